@@ -1,0 +1,9 @@
+package com.pridatec.aliyunplayerlibrary.widget;
+
+/**
+ * 播放器的显示模式
+ */
+public enum AliyunScreenMode {
+    Small,
+    Full
+}
