@@ -1,0 +1,22 @@
+package com.pridatec.mclibrary.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * 描述：加载中的转圈弹框
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        if (getWindow() != null)
+            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        setCanceledOnTouchOutside(false);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zennoria.training.base;
+
+import android.os.Bundle;
+
+import com.pridatec.mclibrary.app.AppManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * onCreate runs initView (which sets the content view), binds the views, then setListener and
+ * setOthers. The views are unbound in onDestroy, so bound fields are null afterwards.
+ */
+public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActivity {
+    protected RxPermissions mPermissions;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+        mPermissions = new RxPermissions(this);
+        initView();
+        unbinder = ButterKnife.bind(this);
+        setListener();
+        setOthers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        AppManager.getAppManager().removeActivity(this);
+    }
+
+    public abstract void initView();
+
+    public abstract void setListener();
+
+    public abstract void setOthers();
+}
