@@ -1,3 +1,4 @@
+// Stand-in for RxPermissions 2, written for this app: only the members it calls.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;

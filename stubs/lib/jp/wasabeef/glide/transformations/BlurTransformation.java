@@ -1,3 +1,4 @@
+// Stand-in for glide-transformations (Glide 3), written for this app: only the members it calls.
 package jp.wasabeef.glide.transformations;
 
 import android.content.Context;

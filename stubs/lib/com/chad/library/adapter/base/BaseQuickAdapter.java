@@ -1,3 +1,4 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x, written for this app: only the members it calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;

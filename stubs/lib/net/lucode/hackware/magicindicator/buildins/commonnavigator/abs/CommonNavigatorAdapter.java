@@ -1,3 +1,4 @@
+// Stand-in for MagicIndicator, written for this app: only the members it calls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
