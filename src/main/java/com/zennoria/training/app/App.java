@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.zennoria.training.bean.BaseDataBean;
 import com.zennoria.training.bean.UserInfoBean;
 
 /**
- * The application. Token and API host live in SharedPreferences, so a login survives a restart;
- * the profile and base data are only cached in memory.
+ * The application. Token, API host and the profile live in SharedPreferences, so a login survives
+ * a restart (the exam screens read the profile without a null check); base data is only cached in
+ * memory.
  */
 public class App extends com.pridatec.mclibrary.app.App {
     private static App instance;
@@ -85,17 +87,21 @@ public class App extends com.pridatec.mclibrary.app.App {
 
     /** Local logout: drops the token, the cached profile and the push alias; the host stays. */
     public void setOutLogin() {
-        preferences.edit().remove("token").apply();
+        preferences.edit().remove("token").remove("user").apply();
         userInfoBean = null;
         pushAlias = null;
     }
 
     public UserInfoBean getUserInfoBean() {
+        if (userInfoBean == null && preferences.contains("user")) {
+            userInfoBean = new Gson().fromJson(preferences.getString("user", null), UserInfoBean.class);
+        }
         return userInfoBean;
     }
 
     public void setUserInfoBean(UserInfoBean userInfoBean) {
         this.userInfoBean = userInfoBean;
+        preferences.edit().putString("user", new Gson().toJson(userInfoBean)).apply();
     }
 
     public BaseDataBean getBaseDataBean() {
