@@ -2,8 +2,13 @@ package com.zennoria.training.bean;
 
 public class BrowseListBean {
 
+    private String course_id;
     private String course_name;
     private String date;
+
+    public String getCourse_id() {
+        return course_id;
+    }
 
     public String getCourse_name() {
         return course_name;

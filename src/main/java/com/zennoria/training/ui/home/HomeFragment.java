@@ -157,6 +157,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
                 submitClickData(bean.getId());
             }
         });
+        browseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                openCourse(browseAdapter.getData().get(position).getCourse_id());
+            }
+        });
         partnersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
