@@ -26,6 +26,7 @@ import com.zennoria.training.base.BaseActivity;
 import com.zennoria.training.base.BaseFragment;
 import com.zennoria.training.bean.BaseListModel;
 import com.zennoria.training.bean.BaseModel;
+import com.zennoria.training.bean.ExamListBean;
 import com.zennoria.training.bean.LearningListBean;
 import com.zennoria.training.bean.UpdateBean;
 import com.zennoria.training.dialog.PromptThemeDialog;
@@ -246,10 +247,10 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 		}
 		// Only the total count is read from the reply.
 		Map<String, String> paramsUser = new HashMap<>(3);
-		paramsUser.put("learn_status", "never");
+		paramsUser.put("status", "never");
 		paramsUser.put("page_count", "20");
 		paramsUser.put("page_num", "1");
-		Observable<BaseModel<BaseListModel<LearningListBean>>> evaluationClassObservable = RtRxOkHttp.getApiService().getLearnListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(paramsUser));
+		Observable<BaseModel<BaseListModel<ExamListBean>>> evaluationClassObservable = RtRxOkHttp.getApiService().getExamListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(paramsUser));
 		// Tag 2 routes the reply to the badge update.
 		RtRxOkHttp.getInstance().createRtRx(evaluationClassObservable, this, 2);
 
