@@ -1,0 +1,147 @@
+package com.zennoria.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennoria.training.app.App;
+import com.zennoria.training.ui.MainActivity;
+import com.zennoria.training.ui.course.CourseDetailsActivity;
+import com.zennoria.training.ui.exam.ExamDetailsActivity;
+import com.zennoria.training.ui.home.RankingListActivity;
+import com.zennoria.training.ui.mine.AboutActivity;
+import com.zennoria.training.ui.mine.MessageActivity;
+import com.zennoria.training.ui.mine.MineCollectionActivity;
+import com.zennoria.training.ui.mine.SettingActivity;
+import com.zennoria.training.ui.webview.WebviewJsBridgeActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final String WEB = "http://m.app-service.example";
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private StubServer server;
+    private MainActivity main;
+    private TextView number;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.login(server, "13800000001");
+        controllers.add(Robolectric.buildActivity(MainActivity.class).setup());
+        main = (MainActivity) controllers.get(0).get();
+        main.findViewById(R.id.tv_mine).performClick();
+        TestSupport.waitFor(() -> App.getInstance().getUserInfoBean() != null);
+        number = (TextView) main.findViewById(R.id.tv_message_number);
+        TestSupport.waitFor(() -> number.getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitFor(() -> true);
+        Collections.reverse(controllers);
+        for (ActivityController<?> c : controllers) {
+            c.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private Intent click(Activity from, View view) {
+        TestSupport.waitFor(() -> true);
+        view.performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private <T extends Activity> T open(int id, Class<T> screen) {
+        Intent intent = click(main, main.findViewById(id));
+        assertOpens(screen, intent);
+        controllers.add(Robolectric.buildActivity(screen, intent).setup());
+        return screen.cast(controllers.get(controllers.size() - 1).get());
+    }
+
+    @Test
+    public void mineTabShowsProfileAndOpensEntries() {
+        assertTrue(TestSupport.texts(main.getWindow().getDecorView()).contains("张三\n13800000001\n"));
+        assertEquals("4", number.getText().toString());
+        int[] ids = {R.id.tv_collection, R.id.ll_message, R.id.tv_ranking, R.id.tv_setting, R.id.tv_about};
+        Class<?>[] screens = {MineCollectionActivity.class, MessageActivity.class, RankingListActivity.class,
+                SettingActivity.class, AboutActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            assertOpens(screens[i], click(main, main.findViewById(ids[i])));
+        }
+    }
+
+    @Test
+    public void aboutOpensAboutPage() {
+        TestSupport.waitFor(() -> App.getInstance().getBaseDataBean() != null);
+        AboutActivity about = open(R.id.tv_about, AboutActivity.class);
+        Intent web = click(about, about.findViewById(R.id.tv_name));
+        assertOpens(WebviewJsBridgeActivity.class, web);
+        assertEquals(WEB + "/page/about", web.getStringExtra("url"));
+        assertEquals("关于我们", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void messagesOpenAndAreMarkedRead() {
+        MessageActivity screen = open(R.id.ll_message, MessageActivity.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> list.getChildCount() == 4);
+        Class<?>[] opens = {CourseDetailsActivity.class, ExamDetailsActivity.class, WebviewJsBridgeActivity.class};
+        String[] extras = {"201", "501", WEB + "/page/notice"};
+        Store.UserState state = server.store.state("13800000001");
+        for (int i = 0; i < 3; i++) {
+            View dot = list.getChildAt(i).findViewById(R.id.view_read);
+            assertEquals(View.VISIBLE, dot.getVisibility());
+            Intent intent = click(screen, list.getChildAt(i));
+            assertOpens(opens[i], intent);
+            assertEquals(extras[i], intent.getStringExtra(i < 2 ? "id" : "url"));
+            String id = String.valueOf(i + 1);
+            TestSupport.waitFor(() -> state.readMessages.contains(id)
+                    && list.getChildAt(Integer.parseInt(id) - 1).findViewById(R.id.view_read).getVisibility() != View.VISIBLE);
+        }
+        controllers.get(0).pause().resume();
+        TestSupport.waitFor(() -> "1".equals(number.getText().toString()));
+    }
+
+    @Test
+    public void collectionListsOpensAndUncollects() {
+        Store.UserState state = server.store.state("13800000001");
+        state.courseCollections.addAll(Arrays.asList("101", "102"));
+        MineCollectionActivity screen = open(R.id.tv_collection, MineCollectionActivity.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> list.getChildCount() == 2);
+        assertTrue(TestSupport.texts(list).startsWith("安全生产法规解读\n"));
+        Intent course = click(screen, list.getChildAt(0));
+        assertOpens(CourseDetailsActivity.class, course);
+        assertEquals("102", course.getStringExtra("id"));
+        click(screen, list.getChildAt(0).findViewById(R.id.cb_collection));
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(Collections.singleton("101"), state.courseCollections);
+        assertTrue(TestSupport.texts(list).startsWith("消防安全基础\n"));
+    }
+}
