@@ -22,6 +22,12 @@ public final class TestSupport {
 
     public static StubServer startServer() {
         try {
+            // ButterKnife ignores clicks until a task on the main looper re-enables them; a test that
+            // ended right after a click dropped that task.
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             StubServer server = StubServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
