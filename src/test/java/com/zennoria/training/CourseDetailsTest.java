@@ -1,0 +1,125 @@
+package com.zennoria.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pridatec.mclibrary.views.RatingBar;
+import com.zennoria.training.event.LearningEvent;
+import com.zennoria.training.ui.course.CourseDetailsActivity;
+import com.zennoria.training.ui.exam.ExamDetailsActivity;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsTest {
+    private StubServer server;
+    private ActivityController<CourseDetailsActivity> controller;
+    private final List<Integer> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.login(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitFor(() -> true);
+        if (controller != null) controller.pause().stop().destroy();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLearning(LearningEvent event) {
+        events.add(event.getStatus());
+    }
+
+    private CourseDetailsActivity open(String id) {
+        // Hold the stub's replies until the pages are laid out, as a device draws before a reply comes.
+        synchronized (server.store) {
+            controller = Robolectric.buildActivity(CourseDetailsActivity.class, new Intent().putExtra("id", id)).setup();
+        }
+        return controller.get();
+    }
+
+    @Test
+    public void learnCourseThenExamPrompt() {
+        EventBus.getDefault().register(this);
+        CourseDetailsActivity activity = open("201");
+        View root = activity.getWindow().getDecorView();
+        TextView learning = activity.findViewById(R.id.tv_learning);
+        TestSupport.waitFor(() -> "完成学习".equals(learning.getText().toString()));
+        String texts = TestSupport.texts(root);
+        System.out.println(texts);
+        assertTrue(texts.contains("新员工入职培训"));
+        assertEquals("learning", server.store.learnStatus("13800000001", "7", "201"));
+        assertEquals("[0, 1]", events.toString());
+
+        learning.performClick();
+        TestSupport.waitFor(() -> "已完成".equals(learning.getText().toString()));
+        assertEquals("finish", server.store.learnStatus("13800000001", "7", "201"));
+        assertEquals("[0, 1, 1, 2]", events.toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("课程已学习完成，是否开始考试？"));
+        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void reviewOnce() {
+        CourseDetailsActivity activity = open("101");
+        View root = activity.getWindow().getDecorView();
+        TextView number = activity.findViewById(R.id.tv_number);
+        TestSupport.waitFor(() -> "(2条)".equals(number.getText().toString()));
+        assertTrue(TestSupport.texts(root).contains("灭火器部分很有帮助。"));
+
+        int before = server.store.opinions.size();
+        activity.findViewById(R.id.tv_evaluation).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_dialog_submit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("很实用");
+        View stars = dialog.findViewById(R.id.rating_bar);
+        TestSupport.waitFor(() -> stars.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() / 2f, 5, 0));
+        dialog.findViewById(R.id.btn_dialog_submit).performClick();
+        TestSupport.waitFor(() -> "(3条)".equals(number.getText().toString()));
+        assertTrue(!dialog.isShowing());
+        assertTrue(TestSupport.texts(root).contains("很实用"));
+        assertEquals(3, server.store.opinions.get(server.store.opinions.size() - 1).score);
+        assertEquals(4, ((RatingBar) activity.findViewById(R.id.rating_bar)).getRatingCount());
+
+        activity.findViewById(R.id.tv_evaluation).performClick();
+        assertEquals("已评价", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, server.store.opinions.size());
+    }
+}

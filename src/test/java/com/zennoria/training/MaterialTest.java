@@ -1,0 +1,188 @@
+package com.zennoria.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zennoria.training.bean.OutLineBean;
+import com.zennoria.training.ui.course.CourseDetailsActivity;
+import com.zennoria.training.ui.course.CourseFileDetailsActivity;
+import com.zennoria.training.ui.course.CourseVideoDetailsActivity;
+import com.zennoria.training.ui.course.scene.CourseSceneDetailsActivity;
+import com.zennoria.training.ui.webview.WebviewJsBridgeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaterialTest {
+    private StubServer server;
+    private Store.UserState user;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.login(server, "13800000001");
+        user = server.store.state("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitFor(() -> true);
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        server.stop();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c;
+        // Replies wait until the screen is laid out, as on a device.
+        synchronized (server.store) {
+            c = Robolectric.buildActivity(type, intent).setup();
+        }
+        controllers.add(c);
+        return c.get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static String texts(Activity activity) {
+        return TestSupport.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the course and taps the catalog row with this title; returns the screen it starts. */
+    private Intent openMaterial(CourseDetailsActivity course, String title) {
+        View root = course.getWindow().getDecorView();
+        TestSupport.waitFor(() -> find(root, "1.") != null);
+        View row = find(root, "1.");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) row).getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++)
+            if (title.equals(((OutLineBean) rows.get(i)).getName())) ((RecyclerView) row).scrollToPosition(i);
+        TestSupport.waitFor(() -> find(root, title) != null);
+        row = find(root, title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        return shadowOf(course).getNextStartedActivity();
+    }
+
+    @Test
+    public void studyFile() {
+        CourseDetailsActivity course = start(CourseDetailsActivity.class, new Intent().putExtra("id", "201"));
+        CourseFileDetailsActivity file = start(CourseFileDetailsActivity.class, openMaterial(course, "员工手册"));
+        CheckBox likes = file.findViewById(R.id.cb_likes);
+        TestSupport.waitFor(() -> likes.getVisibility() == View.VISIBLE);
+        assertTrue(texts(file).contains("(2/3)"));
+        assertTrue(texts(file).contains("规定学习时长"));
+        int count = Integer.parseInt(likes.getText().toString());
+        likes.performClick();
+        TestSupport.waitFor(() -> likes.getText().toString().equals(String.valueOf(count + 1)));
+        assertTrue(likes.isChecked() && user.likes.contains("2012"));
+
+        file.findViewById(R.id.iv_start_learning).performClick();
+        WebviewJsBridgeActivity page = start(WebviewJsBridgeActivity.class, shadowOf(file).getNextStartedActivity());
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0)).getChildAt(0);
+        assertEquals("http://m.app-service.example/files/handbook.pdf", shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestSupport.waitFor(() -> page.findViewById(R.id.ll_learing_complete).getVisibility() == View.VISIBLE);
+        assertTrue(user.finished.contains("2012"));
+        assertTrue(texts(course).contains("已学习"));
+
+        file.findViewById(R.id.ll_down).performClick();
+        Intent next = shadowOf(file).getNextStartedActivity();
+        assertEquals(CourseSceneDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("position", -1));
+        assertTrue(file.isFinishing());
+    }
+
+    @Test
+    public void studyScene() {
+        CourseDetailsActivity course = start(CourseDetailsActivity.class, new Intent().putExtra("id", "201"));
+        CourseSceneDetailsActivity scene = start(CourseSceneDetailsActivity.class, openMaterial(course, "车间安全须知"));
+        TestSupport.waitFor(() -> texts(scene).contains("(3/3)"));
+        assertTrue(texts(scene).contains("进入车间前必须了解的安全要求。"));
+        CheckBox likes = scene.findViewById(R.id.cb_likes);
+        likes.performClick();
+        TestSupport.waitFor(() -> "2".equals(likes.getText().toString()));
+        assertTrue(user.likes.contains("2013"));
+
+        ViewPager pages = scene.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        TestSupport.waitFor(() -> texts(scene).contains("安全帽、防护眼镜"));
+        assertTrue(!user.finished.contains("2013"));
+        pages.setCurrentItem(2);
+        TestSupport.waitFor(() -> user.finished.contains("2013") && texts(course).contains("已学习"));
+        assertTrue(texts(scene).contains("红色蘑菇头按钮"));
+
+        scene.findViewById(R.id.ll_down).performClick();
+        assertEquals("已经是最后一个了", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> true);
+        scene.findViewById(R.id.ll_up).performClick();
+        Intent previous = shadowOf(scene).getNextStartedActivity();
+        assertEquals(CourseFileDetailsActivity.class.getName(), previous.getComponent().getClassName());
+        assertEquals(1, previous.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void studyVideo() {
+        CourseDetailsActivity course = start(CourseDetailsActivity.class, new Intent().putExtra("id", "201"));
+        CourseVideoDetailsActivity video = start(CourseVideoDetailsActivity.class, openMaterial(course, "企业文化"));
+        CheckBox likes = video.findViewById(R.id.cb_likes);
+        TestSupport.waitFor(() -> likes.getVisibility() == View.VISIBLE);
+        assertTrue(texts(video).contains("(1/3)"));
+        likes.performClick();
+        TestSupport.waitFor(() -> "4".equals(likes.getText().toString()));
+        assertTrue(user.likes.contains("2011"));
+
+        video.findViewById(R.id.iv_start_learning).performClick();
+        ShadowVideoView player = shadowOf((VideoView) video.findViewById(R.id.video_view));
+        assertEquals("http://m.app-service.example/files/culture.mp4", player.getVideoPath());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        assertTrue(!user.finished.contains("2011"));
+        player.getOnCompletionListener().onCompletion(null);
+        TestSupport.waitFor(() -> user.finished.contains("2011") && texts(course).contains("已学习"));
+
+        video.findViewById(R.id.ll_up).performClick();
+        assertEquals("已经是第一个了", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> true);
+        video.findViewById(R.id.ll_down).performClick();
+        Intent next = shadowOf(video).getNextStartedActivity();
+        assertEquals(CourseFileDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("position", -1));
+    }
+}
