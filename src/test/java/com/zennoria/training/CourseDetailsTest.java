@@ -1,6 +1,7 @@
 package com.zennoria.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,15 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridatec.mclibrary.views.RatingBar;
+import com.zennoria.training.app.App;
 import com.zennoria.training.event.LearningEvent;
+import com.zennoria.training.event.LoginChangeEvent;
+import com.zennoria.training.ui.LoginActivity;
 import com.zennoria.training.ui.course.CourseDetailsActivity;
 import com.zennoria.training.ui.exam.ExamDetailsActivity;
 
@@ -76,7 +81,6 @@ public class CourseDetailsTest {
         TextView learning = activity.findViewById(R.id.tv_learning);
         TestSupport.waitFor(() -> "完成学习".equals(learning.getText().toString()));
         String texts = TestSupport.texts(root);
-        System.out.println(texts);
         assertTrue(texts.contains("新员工入职培训"));
         assertEquals("learning", server.store.learnStatus("13800000001", "7", "201"));
         assertEquals("[0, 1]", events.toString());
@@ -121,5 +125,27 @@ public class CourseDetailsTest {
         activity.findViewById(R.id.tv_evaluation).performClick();
         assertEquals("已评价", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.store.opinions.size());
+    }
+
+    @Test
+    public void loggedOutThenLogin() {
+        App.getInstance().setToken("");
+        CourseDetailsActivity activity = open("101");
+        View root = activity.getWindow().getDecorView();
+        TestSupport.waitFor(() -> TestSupport.texts(root).contains("消防安全基础"));
+        TextView learning = activity.findViewById(R.id.tv_learning);
+        assertEquals(View.GONE, learning.getVisibility());
+        CheckBox collect = activity.findViewById(R.id.cb_collection);
+        collect.performClick();
+        assertFalse(collect.isChecked());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitFor(() -> true);
+        activity.findViewById(R.id.tv_evaluation).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.login(server, "13800000001");
+        EventBus.getDefault().post(new LoginChangeEvent(1));
+        TestSupport.waitFor(() -> "完成学习".equals(learning.getText().toString()) && learning.getVisibility() == View.VISIBLE);
+        assertEquals("learning", server.store.learnStatus("13800000001", "7", "101"));
     }
 }

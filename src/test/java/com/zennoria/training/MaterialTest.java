@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zennoria.training.app.App;
 import com.zennoria.training.bean.OutLineBean;
+import com.zennoria.training.ui.LoginActivity;
 import com.zennoria.training.ui.course.CourseDetailsActivity;
 import com.zennoria.training.ui.course.CourseFileDetailsActivity;
 import com.zennoria.training.ui.course.CourseVideoDetailsActivity;
@@ -72,6 +74,7 @@ public class MaterialTest {
     }
 
     private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -79,6 +82,10 @@ public class MaterialTest {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    static WebView webView(Activity page) {
+        return (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0)).getChildAt(0);
     }
 
     private static String texts(Activity activity) {
@@ -116,9 +123,10 @@ public class MaterialTest {
 
         file.findViewById(R.id.iv_start_learning).performClick();
         WebviewJsBridgeActivity page = start(WebviewJsBridgeActivity.class, shadowOf(file).getNextStartedActivity());
-        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0)).getChildAt(0);
-        assertEquals("http://m.app-service.example/files/handbook.pdf", shadowOf(web).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("http://m.app-service.example/files/handbook.pdf", shadowOf(webView(page)).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(!user.finished.contains("2012"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitFor(() -> page.findViewById(R.id.ll_learing_complete).getVisibility() == View.VISIBLE);
         assertTrue(user.finished.contains("2012"));
         assertTrue(texts(course).contains("已学习"));
@@ -147,7 +155,11 @@ public class MaterialTest {
         assertTrue(!user.finished.contains("2013"));
         pages.setCurrentItem(2);
         TestSupport.waitFor(() -> user.finished.contains("2013") && texts(course).contains("已学习"));
-        assertTrue(texts(scene).contains("红色蘑菇头按钮"));
+        find(scene.getWindow().getDecorView(), "更多方法").performClick();
+        Intent more = shadowOf(scene).getNextStartedActivity();
+        assertEquals(CourseVideoDetailsActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("2011", more.getStringExtra("material_id"));
+        TestSupport.waitFor(() -> true);
 
         scene.findViewById(R.id.ll_down).performClick();
         assertEquals("已经是最后一个了", ShadowToast.getTextOfLatestToast());
@@ -184,5 +196,50 @@ public class MaterialTest {
         Intent next = shadowOf(video).getNextStartedActivity();
         assertEquals(CourseFileDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void partnerContent() {
+        WebviewJsBridgeActivity page = start(WebviewJsBridgeActivity.class,
+                new Intent().putExtra("url", "http://m.app-service.example/page/partners"));
+        WebviewJsBridgeActivity.JSCallBack android = (WebviewJsBridgeActivity.JSCallBack) shadowOf(webView(page)).getJavascriptInterface("android");
+        android.setVideoData("1", "text");
+        CourseFileDetailsActivity file = start(CourseFileDetailsActivity.class, shadowOf(page).getNextStartedActivity());
+        CheckBox collect = file.findViewById(R.id.cb_collection);
+        TestSupport.waitFor(() -> collect.getVisibility() == View.VISIBLE);
+        assertTrue(texts(file).contains("安防科技\n26\n常见消防器材的图文使用指南。"));
+        collect.performClick();
+        TestSupport.waitFor(() -> user.contentCollections.contains("1"));
+        assertTrue(collect.isChecked());
+        file.findViewById(R.id.iv_start_learning).performClick();
+        assertEquals("http://m.app-service.example/page/partner-1", shadowOf(file).getNextStartedActivity().getStringExtra("url"));
+
+        android.setVideoData("2", "video");
+        CourseVideoDetailsActivity video = start(CourseVideoDetailsActivity.class, shadowOf(page).getNextStartedActivity());
+        CheckBox collectVideo = video.findViewById(R.id.cb_collection);
+        TestSupport.waitFor(() -> collectVideo.getVisibility() == View.VISIBLE);
+        assertTrue(texts(video).contains("建安学院"));
+        collectVideo.performClick();
+        TestSupport.waitFor(() -> user.contentCollections.contains("2"));
+        TestSupport.waitFor(() -> true);
+        collectVideo.performClick();
+        TestSupport.waitFor(() -> !user.contentCollections.contains("2"));
+        assertTrue(!collectVideo.isChecked());
+    }
+
+    @Test
+    public void loggedOut() {
+        App.getInstance().setToken("");
+        CourseFileDetailsActivity file = start(CourseFileDetailsActivity.class, new Intent()
+                .putExtra("course_id", "201").putExtra("material_id", "2012"));
+        TestSupport.waitFor(file::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(file).getNextStartedActivity().getComponent().getClassName());
+
+        CourseFileDetailsActivity partner = start(CourseFileDetailsActivity.class, new Intent().putExtra("partners_id", "1"));
+        CheckBox collect = partner.findViewById(R.id.cb_collection);
+        TestSupport.waitFor(() -> collect.getVisibility() == View.VISIBLE);
+        collect.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(partner).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!collect.isChecked() && user.contentCollections.isEmpty());
     }
 }

@@ -1,0 +1,89 @@
+package com.zennoria.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zennoria.training.app.App;
+import com.zennoria.training.ui.LoginActivity;
+import com.zennoria.training.ui.course.CourseDetailsActivity;
+import com.zennoria.training.ui.webview.WebviewJsBridgeActivity;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    private StubServer server;
+    private ActivityController<WebviewJsBridgeActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.login(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitFor(() -> true);
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Sends a message the way the page's bridge script does: it loads the bridge URL. */
+    private static void send(WebView web, String handler, String data) throws Exception {
+        String message = new JSONObject().put("handlerName", handler).put("data", data.replace('\'', '"'))
+                .put("callbackId", "cb_" + handler).toString();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yy://message/" + URLEncoder.encode(message, "UTF-8").replace("+", "%20"));
+    }
+
+    @Test
+    public void bridge() throws Exception {
+        controller = Robolectric.buildActivity(WebviewJsBridgeActivity.class,
+                new Intent().putExtra("url", "http://m.app-service.example/page/shop")).setup();
+        WebviewJsBridgeActivity page = controller.get();
+        WebView web = MaterialTest.webView(page);
+        ShadowWebView shadow = shadowOf(web);
+        send(web, "getCodeByAgentid", "{'agentid':'shop'}");
+        assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative('{\"responseId\":\"cb_getCodeByAgentid\","
+                + "\"responseData\":\"js调用原生完成\"}');", shadow.getLastLoadedUrl());
+        TestSupport.waitFor(() -> shadow.getLastLoadedUrl().contains("authorizationCode"));
+        String code = server.store.authCodes.keySet().iterator().next();
+        assertTrue(shadow.getLastLoadedUrl().contains("{\\\\\"code\\\\\":\\\\\"" + code));
+        assertEquals("shop", server.store.authCodes.get(code).agentid);
+
+        send(web, "openCourse", "{'course_id':'101','learn_id':'0'}");
+        Intent course = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("101", course.getStringExtra("id"));
+        assertFalse(course.hasExtra("learn_id"));
+        send(web, "openExam", "{'exam_task_id':'501'}");
+        assertEquals("501", shadowOf(page).getNextStartedActivity().getStringExtra("id"));
+
+        WebviewJsBridgeActivity.JSCallBack android = (WebviewJsBridgeActivity.JSCallBack) shadow.getJavascriptInterface("android");
+        assertEquals("t13800000001", android.getToken());
+        App.getInstance().setToken("");
+        android.openLogin();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        assertFalse(page.isFinishing());
+        send(web, "close_page", "");
+        assertTrue(page.isFinishing());
+    }
+}
