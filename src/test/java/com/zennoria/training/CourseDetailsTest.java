@@ -102,8 +102,8 @@ public class CourseDetailsTest {
         CourseDetailsActivity activity = open("101");
         View root = activity.getWindow().getDecorView();
         TextView number = activity.findViewById(R.id.tv_number);
-        TestSupport.waitFor(() -> "(2条)".equals(number.getText().toString()));
-        assertTrue(TestSupport.texts(root).contains("灭火器部分很有帮助。"));
+        TestSupport.waitFor(() -> TestSupport.texts(root).contains("灭火器部分很有帮助。"));
+        assertEquals("(2条)", number.getText().toString());
 
         int before = server.store.opinions.size();
         activity.findViewById(R.id.tv_evaluation).performClick();
@@ -116,9 +116,9 @@ public class CourseDetailsTest {
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() / 2f, 5, 0));
         dialog.findViewById(R.id.btn_dialog_submit).performClick();
-        TestSupport.waitFor(() -> "(3条)".equals(number.getText().toString()));
-        assertTrue(!dialog.isShowing());
-        assertTrue(TestSupport.texts(root).contains("很实用"));
+        TestSupport.waitFor(() -> TestSupport.texts(root).contains("很实用"));
+        assertEquals("(3条)", number.getText().toString());
+        assertFalse(dialog.isShowing());
         assertEquals(3, server.store.opinions.get(server.store.opinions.size() - 1).score);
         assertEquals(4, ((RatingBar) activity.findViewById(R.id.rating_bar)).getRatingCount());
 

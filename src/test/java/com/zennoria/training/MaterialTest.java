@@ -129,7 +129,7 @@ public class MaterialTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitFor(() -> page.findViewById(R.id.ll_learing_complete).getVisibility() == View.VISIBLE);
         assertTrue(user.finished.contains("2012"));
-        assertTrue(texts(course).contains("已学习"));
+        TestSupport.waitFor(() -> texts(course).contains("已学习"));
 
         file.findViewById(R.id.ll_down).performClick();
         Intent next = shadowOf(file).getNextStartedActivity();
