@@ -24,7 +24,7 @@ public class CustomProgressBar extends View {
      * @param percent 0到1
      */
     public void setPercent(double percent) {
-        this.percent = Math.max(0, Math.min(1, percent));
+        this.percent = percent;
         invalidate();
     }
 

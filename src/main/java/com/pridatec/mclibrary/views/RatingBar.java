@@ -22,12 +22,12 @@ public class RatingBar extends View {
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        indicator = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "isIndicator", false);
+        indicator = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "isIndicator", false);
         gap = 4 * getResources().getDisplayMetrics().density;
     }
 
     public void setStar(float star) {
-        rating = Math.max(0, Math.min(COUNT, Math.round(star)));
+        rating = Math.round(star);
         invalidate();
     }
 
@@ -45,7 +45,7 @@ public class RatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (indicator || !isEnabled())
+        if (indicator)
             return super.onTouchEvent(event);
         if (event.getAction() != MotionEvent.ACTION_CANCEL)
             setStar((int) (event.getX() / (getHeight() + gap)) + 1);

@@ -3,7 +3,6 @@ package com.pridatec.mclibrary.utils.okHttp;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,7 @@ public class DownloadUtil {
 
     /**
      * @param url      下载地址
-     * @param fileName 保存的文件名，为null时取url最后一段
+     * @param fileName 保存的文件名，null时取url最后一段
      * @param saveDir  外部存储下的目录
      * @param tag      原样回调
      */
@@ -44,12 +43,8 @@ public class DownloadUtil {
         File dir = new File(Environment.getExternalStorageDirectory(), saveDir);
         if (!dir.isDirectory() && !dir.mkdirs())
             throw new IOException("cannot create " + dir);
-        if (TextUtils.isEmpty(fileName)) {
-            String path = url.split("[?#]")[0];
-            fileName = path.substring(path.lastIndexOf('/') + 1);
-            if (fileName.isEmpty())
-                fileName = "download";
-        }
+        if (fileName == null)
+            fileName = url.substring(url.lastIndexOf('/') + 1);
         final File file = new File(dir, fileName);
         call = client.newCall(new Request.Builder().url(url).build());
         call.enqueue(new Callback() {
