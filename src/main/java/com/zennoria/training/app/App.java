@@ -18,7 +18,6 @@ public class App extends com.pridatec.mclibrary.app.App {
     private SharedPreferences preferences;
     private UserInfoBean userInfoBean;
     private BaseDataBean baseDataBean;
-    private String pushAlias;
     /** Started activities; OnLineService reads it off the main thread. */
     private volatile int activityCount;
 
@@ -82,14 +81,12 @@ public class App extends com.pridatec.mclibrary.app.App {
     }
 
     public void setPushAlias(String pushAlias) {
-        this.pushAlias = pushAlias;
     }
 
-    /** Local logout: drops the token, the cached profile and the push alias; the host stays. */
+    /** Local logout: drops the token and the cached profile; the host stays. */
     public void setOutLogin() {
         preferences.edit().remove("token").remove("user").apply();
         userInfoBean = null;
-        pushAlias = null;
     }
 
     public UserInfoBean getUserInfoBean() {

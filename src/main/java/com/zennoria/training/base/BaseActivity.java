@@ -30,10 +30,7 @@ public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
         AppManager.getAppManager().removeActivity(this);
     }
 

@@ -28,10 +28,7 @@ public abstract class BaseFragment extends com.pridatec.mclibrary.basic.BaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
     }
 
     public abstract void initView();

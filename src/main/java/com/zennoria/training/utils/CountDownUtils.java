@@ -21,7 +21,6 @@ public class CountDownUtils {
     }
 
     public void onStart(int seconds) {
-        handler.removeCallbacks(finish);
         handler.postDelayed(finish, seconds * 1000L);
     }
 

@@ -15,9 +15,7 @@ public class DelayUtils {
         @Override
         public void run() {
             handler.postDelayed(this, period);
-            if (timeCallBack != null) {
-                timeCallBack.onTimeEnd();
-            }
+            timeCallBack.onTimeEnd();
         }
     };
 

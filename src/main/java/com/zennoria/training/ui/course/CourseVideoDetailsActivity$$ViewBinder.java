@@ -66,12 +66,10 @@ public class CourseVideoDetailsActivity$$ViewBinder<T extends CourseVideoDetails
     target.flowViewGroup = finder.castView(view, R.id.flow_view_group, "field 'flowViewGroup'");
     view = finder.findRequiredView(source, R.id.ll_switch, "field 'llSwitch'");
     target.llSwitch = finder.castView(view, R.id.ll_switch, "field 'llSwitch'");
-    view = finder.findRequiredView(source, R.id.ll_up, "field 'llUp' and method 'onViewClicked'");
-    target.llUp = finder.castView(view, R.id.ll_up, "field 'llUp'");
+    view = finder.findRequiredView(source, R.id.ll_up, "method 'onViewClicked'");
     unbinder.llUpView = view;
     view.setOnClickListener(listener);
-    view = finder.findRequiredView(source, R.id.ll_down, "field 'llDown' and method 'onViewClicked'");
-    target.llDown = finder.castView(view, R.id.ll_down, "field 'llDown'");
+    view = finder.findRequiredView(source, R.id.ll_down, "method 'onViewClicked'");
     unbinder.llDownView = view;
     view.setOnClickListener(listener);
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
@@ -137,9 +135,7 @@ public class CourseVideoDetailsActivity$$ViewBinder<T extends CourseVideoDetails
       target.flowViewGroup = null;
       target.llSwitch = null;
       llUpView.setOnClickListener(null);
-      target.llUp = null;
       llDownView.setOnClickListener(null);
-      target.llDown = null;
       ivBackView.setOnClickListener(null);
     }
   }

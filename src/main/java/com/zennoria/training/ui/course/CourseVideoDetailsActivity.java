@@ -89,10 +89,6 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
     FlowGroupView flowViewGroup;
     @BindView(R.id.ll_switch)
     LinearLayout llSwitch;
-    @BindView(R.id.ll_up)
-    LinearLayout llUp;
-    @BindView(R.id.ll_down)
-    LinearLayout llDown;
     private String courseId;
     private String learnId;
     private String materialId;

@@ -54,11 +54,9 @@ public class BridgeWebView extends WebView {
         try {
             message.put("handlerName", handlerName);
             message.put("data", data);
-            if (function != null) {
-                String callbackId = "java_cb_" + (++callbackNumber);
-                responseCallbacks.put(callbackId, function);
-                message.put("callbackId", callbackId);
-            }
+            String callbackId = "java_cb_" + (++callbackNumber);
+            responseCallbacks.put(callbackId, function);
+            message.put("callbackId", callbackId);
         } catch (JSONException e) {
             return;
         }
@@ -70,7 +68,7 @@ public class BridgeWebView extends WebView {
      * message.
      */
     public boolean handleMessage(String url) {
-        if (url == null || !url.startsWith(SCHEME)) {
+        if (!url.startsWith(SCHEME)) {
             return false;
         }
         try {
@@ -103,7 +101,7 @@ public class BridgeWebView extends WebView {
                     }
                 });
             }
-        } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return true;
