@@ -61,7 +61,7 @@ public class CommonNavigator extends FrameLayout {
         Context context = getContext();
         LinearLayout row = new LinearLayout(context);
         row.setPadding(leftPadding, 0, rightPadding, 0);
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = adapter.getTitleView(context, i);
             row.addView((View) title, adjustMode
@@ -72,7 +72,7 @@ public class CommonNavigator extends FrameLayout {
         }
         FrameLayout content = new FrameLayout(context);
         content.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = adapter == null ? null : adapter.getIndicator(context);
+        indicator = adapter.getIndicator(context);
         if (indicator != null) {
             content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

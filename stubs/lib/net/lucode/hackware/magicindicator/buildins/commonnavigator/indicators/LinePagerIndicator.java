@@ -20,14 +20,12 @@ import java.util.List;
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** Line as wide as the title. */
-    public static final int MODE_MATCH_EDGE = 0;
     /** Line as wide as the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
     /** Line of the width given by setLineWidth. */
     public static final int MODE_EXACTLY = 2;
 
-    private int mode = MODE_MATCH_EDGE;
+    private int mode;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
@@ -40,9 +38,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public LinePagerIndicator(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        lineHeight = 3 * density;
-        lineWidth = 10 * density;
+        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setMode(int mode) {
@@ -89,17 +85,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float center = fromCenter + ((to.getLeft() + to.getRight()) / 2f - fromCenter) * positionOffset;
         float width = width(from) + (width(to) - width(from)) * positionOffset;
         rect.set(center - width / 2, getHeight() - lineHeight, center + width / 2, getHeight());
-        if (colors != null && !colors.isEmpty()) {
-            paint.setColor(colors.get(position % colors.size()));
-        }
+        paint.setColor(colors.get(position % colors.size()));
         canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
     }
 
     private float width(View title) {
-        if (mode == MODE_EXACTLY) {
-            return lineWidth;
-        }
-        return mode == MODE_WRAP_CONTENT ? contentWidth(title) : title.getWidth();
+        return mode == MODE_EXACTLY ? lineWidth : contentWidth(title);
     }
 
     private static float contentWidth(View view) {
