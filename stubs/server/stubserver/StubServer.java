@@ -4,7 +4,6 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,11 +36,7 @@ public class StubServer {
     }
 
     public static StubServer start(int port) throws IOException {
-        return start(port, DATA);
-    }
-
-    public static StubServer start(int port, String dataPath) throws IOException {
-        StubServer s = new StubServer(Store.load(dataPath));
+        StubServer s = new StubServer(Store.load(DATA));
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         s.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -65,7 +59,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : DATA);
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port()
                 + "; run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + s.port());
     }
@@ -102,7 +96,7 @@ public class StubServer {
         try {
             Object data;
             synchronized (store) {
-                data = api.call(route, token, parse(body));
+                data = api.call(route, token, new JsonParser().parse(body).getAsJsonObject());
             }
             r.put("errcode", 0);
             r.put("errmsg", "");
@@ -113,21 +107,6 @@ public class StubServer {
             r.put("data", null);
         }
         return r;
-    }
-
-    static JsonObject parse(String body) {
-        String t = body.trim();
-        if (t.startsWith("{")) return new JsonParser().parse(t).getAsJsonObject();
-        JsonObject o = new JsonObject();
-        for (String kv : t.split("&")) {
-            int e = kv.indexOf('=');
-            if (e <= 0) continue;
-            try {
-                o.addProperty(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
-            } catch (IOException ignored) {
-            }
-        }
-        return o;
     }
 
     /** Turns the server-relative links ("/img/..", "/page/..") of url/img/icon/photo fields into full URLs. */
