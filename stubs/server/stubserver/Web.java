@@ -30,7 +30,7 @@ public class Web {
     Reply get(String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
-        if (path.equals("/") || path.equals("/page/home")) return page("home", "");
+        if (path.equals("/")) return page("home", "");
         if (path.startsWith("/img/") && name.endsWith(".png"))
             return new Reply("image/png", png(base.startsWith("head") ? 120 : 320, base.startsWith("head") ? 120 : 180, base));
         if (path.startsWith("/head/")) {
