@@ -10,11 +10,10 @@ import com.zennoria.training.R;
 
 /**
  * Confirm dialog. Each button calls the listener (sure → onSure, cancel → onClose) and then
- * closes the dialog. A null title is hidden; a null cancel text leaves only the sure button.
+ * closes the dialog. A null cancel text leaves only the sure button; no caller sets a title.
  */
 public class PromptThemeDialog extends Dialog implements View.OnClickListener {
     private String content;
-    private String title;
     private String cancelText;
     private String sureText;
     private PromptClickSureListener mListener;
@@ -27,7 +26,6 @@ public class PromptThemeDialog extends Dialog implements View.OnClickListener {
                              PromptClickSureListener mListener) {
         super(context, R.style.CommonDialog);
         this.content = content;
-        this.title = title;
         this.cancelText = cancelText;
         this.sureText = sureText;
         this.mListener = mListener;
@@ -37,14 +35,9 @@ public class PromptThemeDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_prompt_theme);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_dialog_title);
         TextView tvCancel = (TextView) findViewById(R.id.tv_dialog_cancel);
         TextView tvSure = (TextView) findViewById(R.id.tv_dialog_sure);
         ((TextView) findViewById(R.id.tv_dialog_content)).setText(content);
-        if (title != null) {
-            tvTitle.setText(title);
-            tvTitle.setVisibility(View.VISIBLE);
-        }
         if (cancelText == null) {
             tvCancel.setVisibility(View.GONE);
             findViewById(R.id.v_dialog_line).setVisibility(View.GONE);
