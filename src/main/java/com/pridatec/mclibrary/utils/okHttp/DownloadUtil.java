@@ -35,7 +35,7 @@ public class DownloadUtil {
 
     /**
      * @param url      下载地址
-     * @param fileName 保存的文件名，null时取url最后一段
+     * @param fileName 不用（调用方都传null），文件名取url最后一段
      * @param saveDir  外部存储下的目录
      * @param tag      原样回调
      */
@@ -43,9 +43,7 @@ public class DownloadUtil {
         File dir = new File(Environment.getExternalStorageDirectory(), saveDir);
         if (!dir.isDirectory() && !dir.mkdirs())
             throw new IOException("cannot create " + dir);
-        if (fileName == null)
-            fileName = url.substring(url.lastIndexOf('/') + 1);
-        final File file = new File(dir, fileName);
+        final File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
         call = client.newCall(new Request.Builder().url(url).build());
         call.enqueue(new Callback() {
             @Override
