@@ -99,7 +99,7 @@ public class CourseFragment extends BaseFragment {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return titleList == null ? 0 : titleList.size();
+                return titleList.size();
             }
 
             @Override

@@ -434,7 +434,7 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView.isPlaying()) {
             videoView.pause();
             ivStartLearning.setVisibility(View.VISIBLE);
         }
