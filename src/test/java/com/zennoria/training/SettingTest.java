@@ -2,6 +2,7 @@ package com.zennoria.training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,9 +106,11 @@ public class SettingTest {
         assertTrue(server.store.heads.get("1").length > 0);
         assertTrue(App.getInstance().getUserInfoBean().getHead_photo().endsWith("/head/1_1.jpg"));
 
+        CookieManager.getInstance().setCookie(Constant.USER_URL, "k=v");
         click(setting, R.id.tv_clear_cache);
         confirm();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(CookieManager.getInstance().getCookie(Constant.USER_URL));
 
         Intent web = click(setting, R.id.tv_use_agreement);
         assertEquals(WebviewJsBridgeActivity.class.getName(), web.getComponent().getClassName());
