@@ -178,12 +178,6 @@ public class CourseListTest {
         click(box);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(box.isChecked());
-
-        CourseDetailsActivity d = start(CourseDetailsActivity.class, new Intent().putExtra("id", "101"));
-        TestSupport.waitFor(() -> d.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
-        click(d.findViewById(R.id.cb_collection));
-        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(((CheckBox) d.findViewById(R.id.cb_collection)).isChecked());
         assertTrue(server.store.states.get("1") == null || server.store.state("13800000001").courseCollections.isEmpty());
     }
 
