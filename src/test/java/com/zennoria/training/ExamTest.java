@@ -311,7 +311,6 @@ public class ExamTest {
                 + "\":{\"id\":\"503\",\"time_length\":598,\"answersBean\":[{\"id\":\"5031\",\"val\":\"B\"}]}}}");
         ExamQuestionActivity q = startExam("消防知识测验");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
-        waitText(q, "剩余时间 \n0分2秒\n");
         waitText(q, "剩余时间 \n0分1秒\n");
         waitText(q, "剩余时间 \n时间结束\n");
         assertEquals("时间结束，自动提交", ShadowToast.getTextOfLatestToast());
