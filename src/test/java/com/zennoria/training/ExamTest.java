@@ -155,8 +155,8 @@ public class ExamTest {
         server.store.attempts.add(passed);
         assertEquals("2", examTab("13800000001"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_exam_number)).getText().toString());
+        waitText(main, "张三\n及格率 \n66%\n");
         String texts = TestSupport.texts(root(main));
-        assertTrue(texts, texts.contains("张三\n及格率 \n66%\n"));
         assertTrue(texts, texts.contains("新员工入职考试\n待考试\n剩余26天\n设备点检考试\n待考试\n剩余12天\n"));
         assertFalse(texts, texts.contains("消防知识测验"));
 
