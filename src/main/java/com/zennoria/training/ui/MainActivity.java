@@ -27,7 +27,6 @@ import com.zennoria.training.base.BaseFragment;
 import com.zennoria.training.bean.BaseListModel;
 import com.zennoria.training.bean.BaseModel;
 import com.zennoria.training.bean.ExamListBean;
-import com.zennoria.training.bean.LearningListBean;
 import com.zennoria.training.bean.UpdateBean;
 import com.zennoria.training.dialog.PromptThemeDialog;
 import com.zennoria.training.event.CourseEvent;
@@ -283,7 +282,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 					}
 					break;
 				case 2:
-					BaseModel<BaseListModel<LearningListBean>> baseModel = (BaseModel<BaseListModel<LearningListBean>>) response;
+					BaseModel<BaseListModel<ExamListBean>> baseModel = (BaseModel<BaseListModel<ExamListBean>>) response;
 					if (baseModel.errcode == 0) {
 						setExamNumber(baseModel.data.getCount());
 					}
