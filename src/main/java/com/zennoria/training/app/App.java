@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.google.gson.Gson;
+import com.pridatec.mclibrary.utils.function.JsonPraise;
 import com.zennoria.training.bean.BaseDataBean;
 import com.zennoria.training.bean.UserInfoBean;
 
@@ -91,14 +91,14 @@ public class App extends com.pridatec.mclibrary.app.App {
 
     public UserInfoBean getUserInfoBean() {
         if (userInfoBean == null && preferences.contains("user")) {
-            userInfoBean = new Gson().fromJson(preferences.getString("user", null), UserInfoBean.class);
+            userInfoBean = JsonPraise.jsonToObj(preferences.getString("user", null), UserInfoBean.class);
         }
         return userInfoBean;
     }
 
     public void setUserInfoBean(UserInfoBean userInfoBean) {
         this.userInfoBean = userInfoBean;
-        preferences.edit().putString("user", new Gson().toJson(userInfoBean)).apply();
+        preferences.edit().putString("user", JsonPraise.objToJson(userInfoBean)).apply();
     }
 
     public BaseDataBean getBaseDataBean() {

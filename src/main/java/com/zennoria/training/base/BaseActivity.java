@@ -3,6 +3,7 @@ package com.zennoria.training.base;
 import android.os.Bundle;
 
 import com.pridatec.mclibrary.app.AppManager;
+import com.pridatec.mclibrary.port.BaseUI;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.ButterKnife;
@@ -12,7 +13,7 @@ import butterknife.Unbinder;
  * onCreate runs initView (which sets the content view), binds the views, then setListener and
  * setOthers. The views are unbound in onDestroy, so bound fields are null afterwards.
  */
-public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActivity {
+public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActivity implements BaseUI {
     protected RxPermissions mPermissions;
     private Unbinder unbinder;
 
@@ -33,10 +34,4 @@ public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActi
         unbinder.unbind();
         AppManager.getAppManager().removeActivity(this);
     }
-
-    public abstract void initView();
-
-    public abstract void setListener();
-
-    public abstract void setOthers();
 }

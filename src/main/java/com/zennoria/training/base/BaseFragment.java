@@ -30,10 +30,4 @@ public abstract class BaseFragment extends com.pridatec.mclibrary.basic.BaseFrag
         super.onDestroyView();
         unbinder.unbind();
     }
-
-    public abstract void initView();
-
-    public abstract void setListener();
-
-    public abstract void setOthers();
 }
