@@ -53,7 +53,5 @@ public class AppManager {
         for (Activity activity : new ArrayList<>(activities))
             activity.finish();
         activities.clear();
-        if (context instanceof Activity)
-            ((Activity) context).finish();
     }
 }

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pridatec.mclibrary.utils.currency.Utils;
+
 /**
  * 描述：底部弹出的选择框
  */
@@ -33,7 +35,6 @@ public class SelectorDialog extends Dialog {
      */
     public void showSelectDialog(int count, String[] labels, View.OnClickListener[] listeners) {
         content.removeAllViews();
-        float density = getContext().getResources().getDisplayMetrics().density;
         for (int i = 0; i < count; i++) {
             if (i > 0) {
                 View line = new View(getContext());
@@ -46,7 +47,7 @@ public class SelectorDialog extends Dialog {
             item.setTextColor(0xFF393939);
             item.setGravity(Gravity.CENTER);
             item.setOnClickListener(listeners[i]);
-            content.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * density));
+            content.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2Px(getContext(), 50));
         }
         show();
         Window window = getWindow();

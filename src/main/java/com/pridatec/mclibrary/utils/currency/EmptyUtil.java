@@ -5,7 +5,7 @@ import android.widget.TextView;
 public class EmptyUtil {
 
     public static boolean isEmpty(TextView view) {
-        return view == null || isEmpty(view.getText().toString());
+        return isEmpty(view.getText().toString());
     }
 
     public static boolean isEmpty(String s) {

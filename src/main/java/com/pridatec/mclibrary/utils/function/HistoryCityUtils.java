@@ -1,7 +1,8 @@
 package com.pridatec.mclibrary.utils.function;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.pridatec.mclibrary.utils.currency.SPUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,14 +17,10 @@ public class HistoryCityUtils {
 
     private static final String KEY = "search_history";
 
-    private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences("mc_history", Context.MODE_PRIVATE);
-    }
-
     public static List<String> getSearchHistory(Context context) {
         List<String> list = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(sp(context).getString(KEY, "[]"));
+            JSONArray array = new JSONArray(SPUtils.getString(context, KEY, "[]"));
             for (int i = 0; i < array.length(); i++)
                 list.add(array.getString(i));
         } catch (JSONException e) {
@@ -36,10 +33,10 @@ public class HistoryCityUtils {
         List<String> list = getSearchHistory(context);
         list.remove(term);
         list.add(0, term);
-        sp(context).edit().putString(KEY, new JSONArray(list).toString()).apply();
+        SPUtils.saveString(context, KEY, new JSONArray(list).toString());
     }
 
     public static void clearSearchHistory(Context context) {
-        sp(context).edit().remove(KEY).apply();
+        SPUtils.saveString(context, KEY, "[]");
     }
 }
