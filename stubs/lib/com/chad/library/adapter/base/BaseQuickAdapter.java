@@ -155,8 +155,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (checkFullPage) {
                     checkFullPage = false;
                     RecyclerView rv = loadMoreRecyclerView;
-                    if (!rv.canScrollVertically(1) && !rv.canScrollVertically(-1)
-                            && !rv.canScrollHorizontally(1) && !rv.canScrollHorizontally(-1)) {
+                    if (!rv.canScrollVertically(1) && !rv.canScrollVertically(-1)) {
                         loadMoreEnabled = false;
                     }
                 }

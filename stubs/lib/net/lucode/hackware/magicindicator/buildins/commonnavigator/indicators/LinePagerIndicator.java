@@ -20,9 +20,7 @@ import java.util.List;
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** Line as wide as the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** Line of the width given by setLineWidth. */
+    /** Line of the width given by setLineWidth; any other mode makes it as wide as the title's text. */
     public static final int MODE_EXACTLY = 2;
 
     private int mode;
