@@ -44,7 +44,6 @@ public class CourseFragment extends BaseFragment {
     private List<String> titleList;
     private List<Fragment> viewList;
     private boolean isList = true;
-    MyPagerAdapter myPagerAdapter;
 
     @Override
     public void initView() {
@@ -65,7 +64,7 @@ public class CourseFragment extends BaseFragment {
             fragment.setArguments(bundle);
             viewList.add(fragment);
         }
-        myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), titleList, viewList);
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), titleList, viewList);
         // Keeps both pages alive so changeStyle always reaches created views.
         mViewPager.setOffscreenPageLimit(titleList.size() * 2 - 1);
         mViewPager.setAdapter(myPagerAdapter);

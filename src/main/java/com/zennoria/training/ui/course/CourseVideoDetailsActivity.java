@@ -143,7 +143,6 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
                 tvNumber.setText("(" + (outlinePosition + 1) + "/" + outLineBeans.size() + ")");
             } else {
                 llSwitch.setVisibility(View.GONE);
-                tvNumber.setText("");
             }
         }
         getData();
@@ -273,8 +272,6 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
         intent.putExtra("learn_id", learnId);
         intent.putExtra("list", outLineBeans);
         switch (outLineBeans.get(position).getMaterial_type()) {
-            case "html":
-                break;
             case "video":
                 intent.setClass(this, CourseVideoDetailsActivity.class);
                 break;
@@ -326,7 +323,7 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
      * 视频播放完成，提交学习完成
      */
     private void submitLearningFinish() {
-        if (isPartners || TextUtils.isEmpty(learnId)) {
+        if (TextUtils.isEmpty(learnId)) {
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -389,7 +386,6 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
         cbCollection.setChecked(data.getIs_collection() == 1);
         App.setImage(this, data.getImg(), ivPic);
         tvTitle.setText(data.getTitle());
-        tvUpdate.setVisibility(View.GONE);
         tvPartnersContent.setText(data.getProfile());
         tvPartnersCollection.setText(data.getRecommend_count());
         tvPartnersName.setText(data.getPartner().getName());

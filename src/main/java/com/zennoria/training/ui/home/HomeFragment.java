@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
     public void loginEvent(LoginChangeEvent event) {
         if (event.getStatus() == 1) {
             getData();
-        } else if (llBrowse != null) {
+        } else {
             llBrowse.setVisibility(View.GONE);
         }
     }
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
             case 3:
                 BaseModel<BaseListModel<BrowseListBean>> browseModel = (BaseModel<BaseListModel<BrowseListBean>>) object;
                 if (browseModel.errcode == 0 && llBrowse != null) {
-                    List<BrowseListBean> rows = nonNull(browseModel.data.getRows());
+                    List<BrowseListBean> rows = browseModel.data.getRows();
                     browseAdapter.setNewData(rows);
                     llBrowse.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
                 }
@@ -312,12 +312,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
 
     private void setData(HomeDataBean data) {
         // A new adapter rebuilds every page; the endless count starts again at the first banner.
-        viewPager.setAdapter(new FoundBannerAdapter(nonNull(data.getBanner()), getActivity()));
+        viewPager.setAdapter(new FoundBannerAdapter(data.getBanner(), getActivity()));
 
-        sceneAdapter.setNewData(nonNull(data.getScene()));
+        sceneAdapter.setNewData(data.getScene());
 
         llSubject.removeAllViews();
-        for (final SubjectBean subjectBean : nonNull(data.getHot_subject())) {
+        for (final SubjectBean subjectBean : data.getHot_subject()) {
             View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_subject, llSubject, false);
             App.setImage(getActivity(), subjectBean.getImg(), (ImageView) item.findViewById(R.id.iv_pic));
             ((TextView) item.findViewById(R.id.tv_name)).setText(subjectBean.getName());
@@ -330,14 +330,10 @@ public class HomeFragment extends BaseFragment implements HttpRxListener {
             llSubject.addView(item);
         }
 
-        newCourseAdapter.setNewData(nonNull(data.getNew_course()));
-        hotCourseAdapter.setNewData(nonNull(data.getHot_course()));
-        activityAdapter.setNewData(nonNull(data.getActivities()));
-        partnersAdapter.setNewData(nonNull(data.getContent_area()));
-    }
-
-    private static <T> List<T> nonNull(List<T> list) {
-        return list == null ? new ArrayList<T>() : list;
+        newCourseAdapter.setNewData(data.getNew_course());
+        hotCourseAdapter.setNewData(data.getHot_course());
+        activityAdapter.setNewData(data.getActivities());
+        partnersAdapter.setNewData(data.getContent_area());
     }
 
     @Override

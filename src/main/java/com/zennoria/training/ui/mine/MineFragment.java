@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment implements HttpRxListener {
     }
 
     private void setData(UserInfoBean bean) {
-        if (bean == null || tvName == null) {
+        if (tvName == null) {
             return;
         }
         App.setHeaderImage(getActivity(), bean.getHead_photo(), ivHeader);
