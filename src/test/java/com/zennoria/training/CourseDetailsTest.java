@@ -77,10 +77,9 @@ public class CourseDetailsTest {
     public void learnCourseThenExamPrompt() {
         EventBus.getDefault().register(this);
         CourseDetailsActivity activity = open("201");
-        View root = activity.getWindow().getDecorView();
         TextView learning = activity.findViewById(R.id.tv_learning);
         TestSupport.waitFor(() -> "完成学习".equals(learning.getText().toString()));
-        String texts = TestSupport.texts(root);
+        String texts = TestSupport.texts(activity);
         assertTrue(texts.contains("新员工入职培训"));
         assertEquals("learning", server.store.learnStatus("13800000001", "7", "201"));
         assertEquals("[0, 1]", events.toString());
@@ -90,19 +89,18 @@ public class CourseDetailsTest {
         assertEquals("finish", server.store.learnStatus("13800000001", "7", "201"));
         assertEquals("[0, 1, 1, 2]", events.toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("课程已学习完成，是否开始考试？"));
+        assertTrue(TestSupport.texts(dialog).contains("课程已学习完成，是否开始考试？"));
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ExamDetailsActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.assertOpens(ExamDetailsActivity.class, next);
         assertEquals("501", next.getStringExtra("id"));
     }
 
     @Test
     public void reviewOnce() {
         CourseDetailsActivity activity = open("101");
-        View root = activity.getWindow().getDecorView();
         TextView number = activity.findViewById(R.id.tv_number);
-        TestSupport.waitFor(() -> TestSupport.texts(root).contains("灭火器部分很有帮助。"));
+        TestSupport.waitText(activity, "灭火器部分很有帮助。");
         assertEquals("(2条)", number.getText().toString());
 
         int before = server.store.opinions.size();
@@ -116,7 +114,7 @@ public class CourseDetailsTest {
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stars.getWidth() / 2f, 5, 0));
         dialog.findViewById(R.id.btn_dialog_submit).performClick();
-        TestSupport.waitFor(() -> TestSupport.texts(root).contains("很实用"));
+        TestSupport.waitText(activity, "很实用");
         assertEquals("(3条)", number.getText().toString());
         assertFalse(dialog.isShowing());
         assertEquals(3, server.store.opinions.get(server.store.opinions.size() - 1).score);
@@ -131,17 +129,16 @@ public class CourseDetailsTest {
     public void loggedOutThenLogin() {
         App.getInstance().setToken("");
         CourseDetailsActivity activity = open("101");
-        View root = activity.getWindow().getDecorView();
-        TestSupport.waitFor(() -> TestSupport.texts(root).contains("消防安全基础"));
+        TestSupport.waitText(activity, "消防安全基础");
         TextView learning = activity.findViewById(R.id.tv_learning);
         assertEquals(View.GONE, learning.getVisibility());
         CheckBox collect = activity.findViewById(R.id.cb_collection);
         collect.performClick();
         assertFalse(collect.isChecked());
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(LoginActivity.class, shadowOf(activity).getNextStartedActivity());
         TestSupport.waitFor(() -> true);
         activity.findViewById(R.id.tv_evaluation).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(LoginActivity.class, shadowOf(activity).getNextStartedActivity());
 
         TestSupport.login(server, "13800000001");
         EventBus.getDefault().post(new LoginChangeEvent(1));

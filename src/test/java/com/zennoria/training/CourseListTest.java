@@ -1,5 +1,6 @@
 package com.zennoria.training;
 
+import static com.zennoria.training.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -70,13 +69,8 @@ public class CourseListTest {
     /** Home loads and caches the base data (course types) the type filter and the topics need. */
     private MainActivity home() {
         MainActivity a = start(MainActivity.class, null);
-        TestSupport.waitFor(() -> TestSupport.texts(a.getWindow().getDecorView()).contains("消防演练报名"));
+        TestSupport.waitText(a, "消防演练报名");
         return a;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        TestSupport.waitFor(() -> true);
     }
 
     private static String titles(RecyclerView rv) {
@@ -102,8 +96,7 @@ public class CourseListTest {
     }
 
     private static RecyclerView page(ViewPager pager, int i) {
-        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        return f.getView().findViewById(R.id.recycler_view);
+        return TestSupport.page(pager, i).findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -176,7 +169,7 @@ public class CourseListTest {
         waitTitles(rv, "消防安全基础,");
         CheckBox box = rv.getChildAt(0).findViewById(R.id.cb_collection);
         click(box);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(LoginActivity.class, shadowOf(a).getNextStartedActivity());
         assertFalse(box.isChecked());
         assertTrue(server.store.states.get("1") == null || server.store.state("13800000001").courseCollections.isEmpty());
     }

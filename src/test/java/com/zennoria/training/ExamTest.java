@@ -1,5 +1,11 @@
 package com.zennoria.training;
 
+import static com.zennoria.training.TestSupport.assertOpens;
+import static com.zennoria.training.TestSupport.click;
+import static com.zennoria.training.TestSupport.find;
+import static com.zennoria.training.TestSupport.root;
+import static com.zennoria.training.TestSupport.row;
+import static com.zennoria.training.TestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,49 +66,18 @@ public class ExamTest {
         server.stop();
     }
 
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = find(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    static View row(View root, String text) {
-        View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    /** Clicks and lets the main looper run, as ButterKnife takes one click per frame. */
-    static void click(View v) {
-        v.performClick();
-        TestSupport.waitFor(() -> true);
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** The page of the question pager now shown. */
     private static View page(Activity a) {
         ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return TestSupport.page(pager, pager.getCurrentItem());
     }
 
     private <T extends Activity> T open(Activity from, Class<T> cls) {
         TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Intent intent = assertOpens(cls, shadowOf(from).getNextStartedActivity());
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         started.add(c);
         return c.get();
-    }
-
-    private void waitText(Activity a, String text) {
-        TestSupport.waitFor(() -> TestSupport.texts(root(a)).contains(text));
     }
 
     /** Starts the app logged in and opens the exam tab; returns the badge shown before that. */
@@ -156,7 +128,7 @@ public class ExamTest {
         assertEquals("2", examTab("13800000001"));
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_exam_number)).getText().toString());
         waitText(main, "张三\n及格率 \n66%\n");
-        String texts = TestSupport.texts(root(main));
+        String texts = TestSupport.texts(main);
         assertTrue(texts, texts.contains("新员工入职考试\n待考试\n剩余26天\n设备点检考试\n待考试\n剩余12天\n"));
         assertFalse(texts, texts.contains("消防知识测验"));
 
@@ -168,8 +140,7 @@ public class ExamTest {
         assertEquals("未参加考试", ShadowToast.getTextOfLatestToast());
 
         click(main.getSupportFragmentManager().findFragmentByTag("exam").getView().findViewById(R.id.tv_ranking));
-        Intent ranking = shadowOf(main).getNextStartedActivity();
-        assertEquals(RankingListActivity.class.getName(), ranking.getComponent().getClassName());
+        Intent ranking = assertOpens(RankingListActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("考试", ranking.getStringExtra("type"));
     }
 
@@ -179,13 +150,12 @@ public class ExamTest {
         click(row(root(main), "新员工入职考试"));
         ExamDetailsActivity details = open(main, ExamDetailsActivity.class);
         waitText(details, "新员工入职考试\n关联课程\n新员工入职培训\n");
-        assertTrue(TestSupport.texts(root(details)).contains("考试时长\n30分0秒\n题目数量\n5\n补考次数\n0/2\n"));
+        assertTrue(TestSupport.texts(details).contains("考试时长\n30分0秒\n题目数量\n5\n补考次数\n0/2\n"));
         click(details.findViewById(R.id.btn_exam));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("本次考试需完成学习，是否开始学习？"));
+        assertTrue(TestSupport.texts(dialog).contains("本次考试需完成学习，是否开始学习？"));
         click(dialog.findViewById(R.id.tv_dialog_sure));
-        Intent course = shadowOf(details).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = assertOpens(CourseDetailsActivity.class, shadowOf(details).getNextStartedActivity());
         assertEquals("201", course.getStringExtra("id"));
         assertEquals(server.store.learn("2", "7", "201").id, course.getStringExtra("learn_id"));
         assertTrue(details.isFinishing());
@@ -285,7 +255,7 @@ public class ExamTest {
 
         q = startExam("消防知识测验");
         Dialog resume = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(resume.getWindow().getDecorView()).contains("您有未完成的考试，是否继续？\n重新考试\n继续考试"));
+        assertTrue(TestSupport.texts(resume).contains("您有未完成的考试，是否继续？\n重新考试\n继续考试"));
         click(resume.findViewById(R.id.tv_dialog_sure));
         waitText(q, "火警电话");
         assertEquals(View.VISIBLE, row(page(q), "B、119").findViewById(R.id.iv_select).getVisibility());

@@ -2,9 +2,7 @@ package com.zennoria.training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,18 +62,13 @@ public class HomeTest {
 
     private MainActivity home() {
         MainActivity a = (MainActivity) start(MainActivity.class, null);
-        TestSupport.waitFor(() -> TestSupport.texts(a.getWindow().getDecorView()).contains("消防演练报名"));
+        TestSupport.waitText(a, "消防演练报名");
         return a;
     }
 
     /** Clicks the view and returns the screen it opened (its class and the extra "id", "url" or "sort"). */
     static Intent opens(Activity a, View v, Class<?> screen) {
-        v.performClick();
-        TestSupport.waitFor(() -> true);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        return TestSupport.assertOpens(screen, TestSupport.next(a, v));
     }
 
     @Test
@@ -83,9 +76,8 @@ public class HomeTest {
         TestSupport.login(server, "13800000001");
         server.store.state("13800000001").browse.put("103", "2024-08-01 10:00");
         MainActivity a = home();
-        View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> TestSupport.texts(root).contains("2024-08-01 10:00"));
-        String texts = TestSupport.texts(root);
+        TestSupport.waitText(a, "2024-08-01 10:00");
+        String texts = TestSupport.texts(a);
         for (String s : new String[]{"消防", "安全生产", "最新课程", "97人已学习", "安全月知识竞赛", "合作企业", "最近浏览"})
             assertTrue(s, texts.contains(s));
         assertEquals(4, App.getInstance().getBaseDataBean().getCourse_type().getRows().size());
@@ -113,7 +105,7 @@ public class HomeTest {
     @Test
     public void loggedOutHomeHidesBrowsingAndSendsRankingToLogin() {
         MainActivity a = home();
-        assertFalse(TestSupport.texts(a.getWindow().getDecorView()).contains("最近浏览"));
+        assertFalse(TestSupport.texts(a).contains("最近浏览"));
         opens(a, a.findViewById(R.id.tv_ranking), LoginActivity.class);
     }
 
@@ -124,7 +116,7 @@ public class HomeTest {
         Intent all = opens(a, scenes.getChildAt(5), SceneAllActivity.class);
         Activity s = start(SceneAllActivity.class, all);
         TestSupport.waitFor(() -> ((RecyclerView) s.findViewById(R.id.recycler_view)).getChildCount() == 5);
-        assertTrue(TestSupport.texts(s.getWindow().getDecorView()).contains("全部\n消防\n急救\n叉车\n沟通\n法规"));
+        assertTrue(TestSupport.texts(s).contains("全部\n消防\n急救\n叉车\n沟通\n法规"));
         assertEquals("104", opens(s, ((RecyclerView) s.findViewById(R.id.recycler_view)).getChildAt(2), CourseDetailsActivity.class).getStringExtra("id"));
     }
 

@@ -57,10 +57,9 @@ public class LearningTest {
         TestSupport.waitFor(() -> TestSupport.texts(root).contains("已连续签到1天\n已签到\n"));
         assertTrue(server.store.state(PHONE).checkins.contains(Store.today()));
 
-        ExamTest.row(root, "车间设备点检").findViewById(R.id.tv_learning).performClick();
+        TestSupport.row(root, "车间设备点检").findViewById(R.id.tv_learning).performClick();
         TestSupport.waitFor(() -> TestSupport.texts(root).contains("剩余14天\n继续学习"));
-        Intent course = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = TestSupport.assertOpens(CourseDetailsActivity.class, shadowOf(main.get()).getNextStartedActivity());
         assertEquals("202", course.getStringExtra("id"));
         assertEquals("learning", server.store.learnStatus(PHONE, "7", "202"));
         assertEquals(2, TestSupport.texts(root).split("开始学习").length - 1);

@@ -77,8 +77,7 @@ public class LoginTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.waitFor(() -> true);
+        TestSupport.click(a.findViewById(id));
     }
 
     private LoginActivity login(String phone, String password) {
@@ -98,7 +97,7 @@ public class LoginTest {
         click(a, R.id.bt_login);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectCorpDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> TestSupport.texts(dialog.getWindow().getDecorView()).contains("示例物流公司"));
+        TestSupport.waitFor(() -> TestSupport.texts(dialog).contains("示例物流公司"));
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();

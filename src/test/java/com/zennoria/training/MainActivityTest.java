@@ -65,22 +65,20 @@ public class MainActivityTest {
     }
 
     private static void click(MainActivity a, int id) {
-        tab(a, id).performClick();
-        TestSupport.waitFor(() -> true);
+        TestSupport.click(tab(a, id));
     }
 
     @Test
     public void tabsAndLoginGate() {
         MainActivity a = start();
-        TestSupport.waitFor(() -> TestSupport.texts(a.getWindow().getDecorView()).contains("消防安全基础"));
+        TestSupport.waitText(a, "消防安全基础");
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("home"));
         click(a, R.id.tv_course);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("course"));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("home").isHidden());
         for (int id : new int[]{R.id.tv_learning, R.id.tv_exam, R.id.tv_mine}) {
             click(a, id);
-            Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            TestSupport.assertOpens(LoginActivity.class, shadowOf(a).getNextStartedActivity());
         }
         assertTrue(!tab(a, R.id.tv_course).isEnabled());
         TestSupport.login(server, "13800000001");
@@ -106,12 +104,12 @@ public class MainActivityTest {
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{0, 0});
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptThemeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains(a.getString(R.string.update_info)));
+        assertTrue(TestSupport.texts(dialog).contains(a.getString(R.string.update_info)));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_dialog_cancel).getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
         Intent update = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(VersionUpdateActivity.class.getName(), update.getComponent().getClassName());
+        TestSupport.assertOpens(VersionUpdateActivity.class, update);
         ActivityController<VersionUpdateActivity> uc = Robolectric.buildActivity(VersionUpdateActivity.class, update).setup();
         VersionUpdateActivity u = uc.get();
         TestSupport.waitFor(u::isFinishing);
@@ -157,10 +155,10 @@ public class MainActivityTest {
         MainActivity a = start();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptThemeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains(a.getString(R.string.login_overdue)));
+        assertTrue(TestSupport.texts(dialog).contains(a.getString(R.string.login_overdue)));
         assertEquals("", App.getInstance().getToken());
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("home").isVisible());
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(LoginActivity.class, shadowOf(a).getNextStartedActivity());
     }
 }

@@ -1,5 +1,10 @@
 package com.zennoria.training;
 
+import static com.zennoria.training.TestSupport.assertOpens;
+import static com.zennoria.training.TestSupport.find;
+import static com.zennoria.training.TestSupport.row;
+import static com.zennoria.training.TestSupport.texts;
+import static com.zennoria.training.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -73,38 +75,16 @@ public class MaterialTest {
         return c.get();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    static WebView webView(Activity page) {
-        return (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0)).getChildAt(0);
-    }
-
-    private static String texts(Activity activity) {
-        return TestSupport.texts(activity.getWindow().getDecorView());
-    }
-
     /** Opens the course and taps the catalog row with this title; returns the screen it starts. */
     private Intent openMaterial(CourseDetailsActivity course, String title) {
-        View root = course.getWindow().getDecorView();
+        View root = TestSupport.root(course);
         TestSupport.waitFor(() -> find(root, "1.") != null);
-        View row = find(root, "1.");
-        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) row).getAdapter()).getData();
+        RecyclerView list = (RecyclerView) row(root, "1.").getParent();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++)
-            if (title.equals(((OutLineBean) rows.get(i)).getName())) ((RecyclerView) row).scrollToPosition(i);
+            if (title.equals(((OutLineBean) rows.get(i)).getName())) list.scrollToPosition(i);
         TestSupport.waitFor(() -> find(root, title) != null);
-        row = find(root, title);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        row(root, title).performClick();
         return shadowOf(course).getNextStartedActivity();
     }
 
@@ -132,8 +112,7 @@ public class MaterialTest {
         TestSupport.waitFor(() -> texts(course).contains("已学习"));
 
         file.findViewById(R.id.ll_down).performClick();
-        Intent next = shadowOf(file).getNextStartedActivity();
-        assertEquals(CourseSceneDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(CourseSceneDetailsActivity.class, shadowOf(file).getNextStartedActivity());
         assertEquals(2, next.getIntExtra("position", -1));
         assertTrue(file.isFinishing());
     }
@@ -155,9 +134,8 @@ public class MaterialTest {
         assertTrue(!user.finished.contains("2013"));
         pages.setCurrentItem(2);
         TestSupport.waitFor(() -> user.finished.contains("2013") && texts(course).contains("已学习"));
-        find(scene.getWindow().getDecorView(), "更多方法").performClick();
-        Intent more = shadowOf(scene).getNextStartedActivity();
-        assertEquals(CourseVideoDetailsActivity.class.getName(), more.getComponent().getClassName());
+        find(TestSupport.root(scene), "更多方法").performClick();
+        Intent more = assertOpens(CourseVideoDetailsActivity.class, shadowOf(scene).getNextStartedActivity());
         assertEquals("2011", more.getStringExtra("material_id"));
         TestSupport.waitFor(() -> true);
 
@@ -165,8 +143,7 @@ public class MaterialTest {
         assertEquals("已经是最后一个了", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> true);
         scene.findViewById(R.id.ll_up).performClick();
-        Intent previous = shadowOf(scene).getNextStartedActivity();
-        assertEquals(CourseFileDetailsActivity.class.getName(), previous.getComponent().getClassName());
+        Intent previous = assertOpens(CourseFileDetailsActivity.class, shadowOf(scene).getNextStartedActivity());
         assertEquals(1, previous.getIntExtra("position", -1));
     }
 
@@ -193,8 +170,7 @@ public class MaterialTest {
         assertEquals("已经是第一个了", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> true);
         video.findViewById(R.id.ll_down).performClick();
-        Intent next = shadowOf(video).getNextStartedActivity();
-        assertEquals(CourseFileDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertOpens(CourseFileDetailsActivity.class, shadowOf(video).getNextStartedActivity());
         assertEquals(1, next.getIntExtra("position", -1));
     }
 
@@ -233,13 +209,13 @@ public class MaterialTest {
         CourseFileDetailsActivity file = start(CourseFileDetailsActivity.class, new Intent()
                 .putExtra("course_id", "201").putExtra("material_id", "2012"));
         TestSupport.waitFor(file::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(file).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(LoginActivity.class, shadowOf(file).getNextStartedActivity());
 
         CourseFileDetailsActivity partner = start(CourseFileDetailsActivity.class, new Intent().putExtra("partners_id", "1"));
         CheckBox collect = partner.findViewById(R.id.cb_collection);
         TestSupport.waitFor(() -> collect.getVisibility() == View.VISIBLE);
         collect.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(partner).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(LoginActivity.class, shadowOf(partner).getNextStartedActivity());
         assertTrue(!collect.isChecked() && user.contentCollections.isEmpty());
     }
 }

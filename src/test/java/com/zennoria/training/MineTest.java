@@ -1,8 +1,9 @@
 package com.zennoria.training;
 
+import static com.zennoria.training.TestSupport.assertOpens;
+import static com.zennoria.training.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -67,18 +68,8 @@ public class MineTest {
         server.stop();
     }
 
-    private Intent click(Activity from, View view) {
-        TestSupport.waitFor(() -> true);
-        view.performClick();
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     private <T extends Activity> T open(int id, Class<T> screen) {
-        Intent intent = click(main, main.findViewById(id));
+        Intent intent = next(main, main.findViewById(id));
         assertOpens(screen, intent);
         controllers.add(Robolectric.buildActivity(screen, intent).setup());
         return screen.cast(controllers.get(controllers.size() - 1).get());
@@ -86,13 +77,13 @@ public class MineTest {
 
     @Test
     public void mineTabShowsProfileAndOpensEntries() {
-        assertTrue(TestSupport.texts(main.getWindow().getDecorView()).contains("张三\n13800000001\n"));
+        assertTrue(TestSupport.texts(main).contains("张三\n13800000001\n"));
         assertEquals("4", number.getText().toString());
         int[] ids = {R.id.tv_collection, R.id.ll_message, R.id.tv_ranking, R.id.tv_setting, R.id.tv_about};
         Class<?>[] screens = {MineCollectionActivity.class, MessageActivity.class, RankingListActivity.class,
                 SettingActivity.class, AboutActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            assertOpens(screens[i], click(main, main.findViewById(ids[i])));
+            assertOpens(screens[i], next(main, main.findViewById(ids[i])));
         }
     }
 
@@ -100,7 +91,7 @@ public class MineTest {
     public void aboutOpensAboutPage() {
         TestSupport.waitFor(() -> App.getInstance().getBaseDataBean() != null);
         AboutActivity about = open(R.id.tv_about, AboutActivity.class);
-        Intent web = click(about, about.findViewById(R.id.tv_name));
+        Intent web = next(about, about.findViewById(R.id.tv_name));
         assertOpens(WebviewJsBridgeActivity.class, web);
         assertEquals(WEB + "/page/about", web.getStringExtra("url"));
         assertEquals("关于我们", web.getStringExtra("title"));
@@ -117,7 +108,7 @@ public class MineTest {
         for (int i = 0; i < 3; i++) {
             View dot = list.getChildAt(i).findViewById(R.id.view_read);
             assertEquals(View.VISIBLE, dot.getVisibility());
-            Intent intent = click(screen, list.getChildAt(i));
+            Intent intent = next(screen, list.getChildAt(i));
             assertOpens(opens[i], intent);
             assertEquals(extras[i], intent.getStringExtra(i < 2 ? "id" : "url"));
             String id = String.valueOf(i + 1);
@@ -136,10 +127,10 @@ public class MineTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
         assertTrue(TestSupport.texts(list).startsWith("安全生产法规解读\n"));
-        Intent course = click(screen, list.getChildAt(0));
+        Intent course = next(screen, list.getChildAt(0));
         assertOpens(CourseDetailsActivity.class, course);
         assertEquals("102", course.getStringExtra("id"));
-        click(screen, list.getChildAt(0).findViewById(R.id.cb_collection));
+        next(screen, list.getChildAt(0).findViewById(R.id.cb_collection));
         TestSupport.waitFor(() -> list.getChildCount() == 1);
         assertEquals(Collections.singleton("101"), state.courseCollections);
         assertTrue(TestSupport.texts(list).startsWith("消防安全基础\n"));

@@ -66,7 +66,7 @@ public class OnLineServiceTest {
     public void reportsEveryThirtySecondsWhileLoggedInAndStarted() {
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(activity.get()).getNextStartedService();
-        assertEquals(OnLineService.class.getName(), started.getComponent().getClassName());
+        TestSupport.assertOpens(OnLineService.class, started);
         assertEquals(0, afterSeconds(29));
         assertEquals(30, afterSeconds(1));
         assertEquals(60, afterSeconds(30));

@@ -3,7 +3,6 @@ package com.zennoria.training;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +48,7 @@ public class RankingTest {
                 "积分\n3\n名\n张三\n32\n王五\n93\n赵六\n47\n张三\n32\n4\n名\n李四\n12\n",
                 "及格率\n3\n名\n张三\n50%\n王五\n100%\n赵六\n50%\n张三\n50%\n4\n名\n李四\n0%\n"};
         for (int i = 0; i < 3; i++) {
-            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            View page = TestSupport.page(pager, i);
             RecyclerView rows = page.findViewById(R.id.recycler_view);
             TestSupport.waitFor(() -> rows.getChildCount() == 5);
             assertEquals("排名\n姓名\n" + expected[i], TestSupport.texts(page));

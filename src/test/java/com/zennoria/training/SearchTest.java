@@ -2,7 +2,6 @@ package com.zennoria.training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -47,9 +46,7 @@ public class SearchTest {
 
     private Intent search(String text) {
         ((EditText) a.findViewById(R.id.et_search)).setText(text);
-        a.findViewById(R.id.tv_search).performClick();
-        TestSupport.waitFor(() -> true);
-        return shadowOf(a).getNextStartedActivity();
+        return TestSupport.next(a, a.findViewById(R.id.tv_search));
     }
 
     @Test
@@ -61,12 +58,10 @@ public class SearchTest {
         assertNull(search("  "));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        hot.getChildAt(3).performClick();
-        TestSupport.waitFor(() -> true);
-        assertEquals("叉车", shadowOf(a).getNextStartedActivity().getStringExtra("keywords"));
+        assertEquals("叉车", TestSupport.next(a, hot.getChildAt(3)).getStringExtra("keywords"));
 
         Intent next = search("安全");
-        assertEquals(CourseListActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.assertOpens(CourseListActivity.class, next);
         ActivityController<CourseListActivity> list = Robolectric.buildActivity(CourseListActivity.class, next).setup();
         RecyclerView rows = list.get().findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> rows.getChildCount() == 4);
@@ -86,14 +81,11 @@ public class SearchTest {
         ViewGroup history = a.findViewById(R.id.flow_view_group_history);
         assertEquals("消防\n叉车\n", TestSupport.texts(history));
 
-        history.getChildAt(1).performClick();
-        TestSupport.waitFor(() -> true);
-        assertEquals("叉车", shadowOf(a).getNextStartedActivity().getStringExtra("keywords"));
+        assertEquals("叉车", TestSupport.next(a, history.getChildAt(1)).getStringExtra("keywords"));
         controller.pause().resume();
         assertEquals("叉车\n消防\n", TestSupport.texts(history));
 
-        a.findViewById(R.id.iv_delete).performClick();
-        TestSupport.waitFor(() -> true);
+        TestSupport.click(a.findViewById(R.id.iv_delete));
         assertEquals(0, history.getChildCount());
         controller.pause().resume();
         assertEquals(0, history.getChildCount());

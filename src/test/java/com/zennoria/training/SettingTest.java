@@ -73,9 +73,7 @@ public class SettingTest {
     }
 
     private Intent click(Activity activity, int id) {
-        TestSupport.waitFor(() -> true);
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+        return TestSupport.next(activity, activity.findViewById(id));
     }
 
     private void type(Activity activity, int id, String text) {
@@ -113,7 +111,7 @@ public class SettingTest {
         assertNull(CookieManager.getInstance().getCookie(Constant.USER_URL));
 
         Intent web = click(setting, R.id.tv_use_agreement);
-        assertEquals(WebviewJsBridgeActivity.class.getName(), web.getComponent().getClassName());
+        TestSupport.assertOpens(WebviewJsBridgeActivity.class, web);
         assertEquals(Constant.USER_URL, web.getStringExtra("url"));
         assertEquals("用户协议", web.getStringExtra("title"));
         web = click(setting, R.id.tv_privacy_agreement);
@@ -156,7 +154,7 @@ public class SettingTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", user.password);
         assertEquals("", App.getInstance().getToken());
-        assertEquals(LoginActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(LoginActivity.class, shadowOf(password).getNextStartedActivity());
         assertTrue(setting.isFinishing());
     }
 

@@ -1,10 +1,19 @@
 package com.zennoria.training;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zennoria.training.app.App;
@@ -66,6 +75,67 @@ public final class TestSupport {
         server.store.sessions.put(session.token, session);
         App.getInstance().setToken(session.token);
         return session.token;
+    }
+
+    /** Clicks and lets the main looper run, as ButterKnife takes one click per frame. */
+    public static void click(View v) {
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Clicks the view and returns the screen the activity then started, if any. */
+    public static Intent next(Activity a, View v) {
+        click(v);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static Intent assertOpens(Class<?> screen, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    public static void waitText(Activity a, String text) {
+        waitFor(() -> texts(root(a)).contains(text));
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    public static View row(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The view of the pager's page i. */
+    public static View page(ViewPager pager, int i) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    static WebView webView(Activity page) {
+        return (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0)).getChildAt(0);
+    }
+
+    public static String texts(Activity a) {
+        return texts(root(a));
+    }
+
+    public static String texts(Dialog d) {
+        return texts(d.getWindow().getDecorView());
     }
 
     /** All texts shown in a view tree, one per line. */

@@ -58,7 +58,7 @@ public class WebBridgeTest {
         controller = Robolectric.buildActivity(WebviewJsBridgeActivity.class,
                 new Intent().putExtra("url", "http://m.app-service.example/page/shop")).setup();
         WebviewJsBridgeActivity page = controller.get();
-        WebView web = MaterialTest.webView(page);
+        WebView web = TestSupport.webView(page);
         ShadowWebView shadow = shadowOf(web);
         send(web, "getCodeByAgentid", "{'agentid':'shop'}");
         assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative('{\"responseId\":\"cb_getCodeByAgentid\","
@@ -69,8 +69,7 @@ public class WebBridgeTest {
         assertEquals("shop", server.store.authCodes.get(code).agentid);
 
         send(web, "openCourse", "{'course_id':'101','learn_id':'0'}");
-        Intent course = shadowOf(page).getNextStartedActivity();
-        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = TestSupport.assertOpens(CourseDetailsActivity.class, shadowOf(page).getNextStartedActivity());
         assertEquals("101", course.getStringExtra("id"));
         assertFalse(course.hasExtra("learn_id"));
         send(web, "openExam", "{'exam_task_id':'501'}");
@@ -80,7 +79,7 @@ public class WebBridgeTest {
         assertEquals("t13800000001", android.getToken());
         App.getInstance().setToken("");
         android.openLogin();
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        TestSupport.assertOpens(LoginActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
 
         assertFalse(page.isFinishing());
         send(web, "close_page", "");
