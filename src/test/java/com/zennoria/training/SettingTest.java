@@ -73,7 +73,9 @@ public class SettingTest {
     }
 
     private Intent click(Activity activity, int id) {
-        return TestSupport.next(activity, activity.findViewById(id));
+        TestSupport.waitFor(() -> true);
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private void type(Activity activity, int id, String text) {
