@@ -8,12 +8,13 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class Api {
@@ -21,6 +22,7 @@ public class Api {
     final Store st;
     final Data d;
     final Random random = new Random();
+    static final Comparator<Data.Course> NEWEST = (x, y) -> y.created.compareTo(x.created);
     JsonObject b;
     Store.Session session;
     Data.User user;
@@ -39,10 +41,6 @@ public class Api {
         }
     }
 
-    static Fail fail(int code, String msg) {
-        return new Fail(code, msg);
-    }
-
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
@@ -51,7 +49,7 @@ public class Api {
 
     String s(String key) {
         JsonElement e = b.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
 
     int i(String key, int def) {
@@ -63,10 +61,10 @@ public class Api {
     }
 
     void need() {
-        if (user == null) throw fail(56015, "请先登录");
+        if (user == null) throw new Fail(56015, "请先登录");
     }
 
-    <T> Map<String, Object> page(List<T> all) {
+    Map<String, Object> page(List<?> all) {
         int n = Math.max(1, i("page_count", 20)), p = Math.max(1, i("page_num", 1));
         int from = Math.min(all.size(), (p - 1) * n);
         return m("count", all.size(), "rows", new ArrayList<>(all.subList(from, Math.min(all.size(), from + n))));
@@ -127,7 +125,7 @@ public class Api {
             case "Checkin/checkinDays": need(); return m("checkinDays", st.checkinStreak(st.state(user)));
             case "Checkin/checkin": return checkin();
             case "AppLogin/getAuthorizationCodeByToken": return authCodeByToken();
-            default: throw fail(404, "接口不存在");
+            default: throw new Fail(404, "接口不存在");
         }
     }
 
@@ -147,26 +145,26 @@ public class Api {
 
     Object authCode() {
         String phone = s("username"), pw = s("password");
-        if (phone.isEmpty() || pw.isEmpty()) throw fail(40000, "请输入手机号和密码");
+        if (phone.isEmpty() || pw.isEmpty()) throw new Fail(40000, "请输入手机号和密码");
         Data.User u = st.user(phone);
-        if (u == null) throw fail(40001, "账号不存在");
-        if (!u.password.equals(pw)) throw fail(40002, "密码错误");
+        if (u == null) throw new Fail(40001, "账号不存在");
+        if (!u.password.equals(pw)) throw new Fail(40002, "密码错误");
         return authReply(u, s("agentid"), st.state(u).lastCorp);
     }
 
     Object authCodeByToken() {
         Store.Session se = st.session(s("token"));
-        if (se == null) throw fail(56015, "请先登录");
-        if (s("agentid").isEmpty()) throw fail(40000, "缺少agentid");
+        if (se == null) throw new Fail(56015, "请先登录");
+        if (s("agentid").isEmpty()) throw new Fail(40000, "缺少agentid");
         return authReply(st.userById(se.userId), s("agentid"), se.corp);
     }
 
     Object tokenByCode() {
         Store.AuthCode c = st.authCodes.remove(s("code"));
-        if (c == null || System.currentTimeMillis() - c.at > 300000) throw fail(40003, "授权码无效或已过期");
+        if (c == null || System.currentTimeMillis() - c.at > 300000) throw new Fail(40003, "授权码无效或已过期");
         Data.User u = st.userById(c.userId);
         String corp = s("corp_id").isEmpty() ? st.state(u).lastCorp : s("corp_id");
-        if (!u.corps.contains(corp)) throw fail(40005, "您不属于该企业");
+        if (!u.corps.contains(corp)) throw new Fail(40005, "您不属于该企业");
         Store.Session se = new Store.Session();
         se.token = UUID.randomUUID().toString().replace("-", "");
         se.userId = u.id;
@@ -176,16 +174,26 @@ public class Api {
         return m("token", se.token, "push_sign", "user_" + u.id);
     }
 
-    Object sendVerCode() {
+    String phone() {
         String phone = s("phone");
-        if (!phone.matches("1\\d{10}")) throw fail(40000, "请输入正确的手机号");
+        if (!phone.matches("1\\d{10}")) throw new Fail(40000, "请输入正确的手机号");
+        return phone;
+    }
+
+    String newPassword() {
+        if (s("new_password").isEmpty()) throw new Fail(40000, "请输入新密码");
+        return s("new_password");
+    }
+
+    Object sendVerCode() {
+        String phone = phone();
         Data.User owner = st.user(phone);
-        if (user == null && owner == null) throw fail(40001, "该手机号未注册");
-        if (user != null && owner != null) throw fail(40007, owner == user ? "新手机号不能与原手机号相同" : "该手机号已被使用");
+        if (user == null && owner == null) throw new Fail(40001, "该手机号未注册");
+        if (user != null && owner != null) throw new Fail(40007, owner == user ? "新手机号不能与原手机号相同" : "该手机号已被使用");
         Store.Sms old = st.sms.get(phone);
         long now = System.currentTimeMillis();
         if (old != null && now - old.at < d.sms_interval * 1000L)
-            throw fail(40006, "验证码发送过于频繁，请" + (d.sms_interval - (now - old.at) / 1000) + "秒后再试");
+            throw new Fail(40006, "验证码发送过于频繁，请" + (d.sms_interval - (now - old.at) / 1000) + "秒后再试");
         Store.Sms sms = new Store.Sms();
         sms.code = String.format("%06d", random.nextInt(1000000));
         sms.at = now;
@@ -196,34 +204,32 @@ public class Api {
 
     void checkSms(String phone) {
         Store.Sms sms = st.sms.get(phone);
-        if (s("ver_code").isEmpty()) throw fail(40000, "请输入验证码");
-        if (sms == null || !sms.code.equals(s("ver_code"))) throw fail(40006, "验证码错误");
-        if (System.currentTimeMillis() - sms.at > d.sms_valid_seconds * 1000L) throw fail(40006, "验证码已过期，请重新获取");
+        if (s("ver_code").isEmpty()) throw new Fail(40000, "请输入验证码");
+        if (sms == null || !sms.code.equals(s("ver_code"))) throw new Fail(40006, "验证码错误");
+        if (System.currentTimeMillis() - sms.at > d.sms_valid_seconds * 1000L) throw new Fail(40006, "验证码已过期，请重新获取");
         st.sms.remove(phone);
     }
 
     Object resetPassword() {
         Data.User u = st.user(s("phone"));
-        if (u == null) throw fail(40001, "该手机号未注册");
-        if (s("new_password").isEmpty()) throw fail(40000, "请输入新密码");
+        if (u == null) throw new Fail(40001, "该手机号未注册");
+        String pw = newPassword();
         checkSms(u.phone);
-        u.password = s("new_password");
+        u.password = pw;
         return null;
     }
 
     Object setPassword() {
         need();
-        if (!user.password.equals(s("old_password"))) throw fail(40002, "旧密码错误");
-        if (s("new_password").isEmpty()) throw fail(40000, "请输入新密码");
-        user.password = s("new_password");
+        if (!user.password.equals(s("old_password"))) throw new Fail(40002, "旧密码错误");
+        user.password = newPassword();
         return null;
     }
 
     Object setPhone() {
         need();
-        String phone = s("phone");
-        if (!phone.matches("1\\d{10}")) throw fail(40000, "请输入正确的手机号");
-        if (st.user(phone) != null) throw fail(40007, "该手机号已被使用");
+        String phone = phone();
+        if (st.user(phone) != null) throw new Fail(40007, "该手机号已被使用");
         checkSms(phone);
         user.phone = phone;
         return null;
@@ -238,10 +244,10 @@ public class Api {
         } catch (RuntimeException e) {
             img = new byte[0];
         }
-        if (!v.contains("base64,") || img.length == 0) throw fail(40000, "图片格式错误");
+        if (!v.contains("base64,") || img.length == 0) throw new Fail(40000, "图片格式错误");
         st.heads.put(user.id, img);
         st.state(user).headVersion++;
-        return m("head_photo", head(user));
+        return null;
     }
 
     String head(Data.User u) {
@@ -264,14 +270,22 @@ public class Api {
     Object home() {
         List<Data.Course> pub = new ArrayList<>();
         for (Data.Course c : d.courses) if ("public".equals(c.source)) pub.add(c);
-        List<Data.Course> newest = new ArrayList<>(pub), hot = new ArrayList<>(pub);
-        newest.sort((x, y) -> y.created.compareTo(x.created));
-        hot.sort((x, y) -> st.clicks(y) - st.clicks(x));
+        List<Data.Course> byTime = new ArrayList<>(pub), byClicks = new ArrayList<>(pub);
+        byTime.sort(NEWEST);
+        byClicks.sort(this::hotter);
+        List<Object> subjects = new ArrayList<>();
+        Set<Integer> types = new HashSet<>();
+        for (Data.Course c : byClicks)
+            if (subjects.size() < 3 && types.add(c.type)) subjects.add(m("id", c.type, "name", st.typeName(c.type), "img", "/img/subject" + c.type + ".png"));
         List<Object> acts = activities();
-        return m("banner", d.banners, "content_area", d.content_area, "hot_subject", d.hot_subjects, "scene", d.scenes,
+        return m("banner", d.banners, "content_area", d.content_area, "hot_subject", subjects, "scene", d.scenes,
                 "activities", acts.subList(0, Math.min(3, acts.size())),
-                "new_course", rows(newest.subList(0, Math.min(4, newest.size()))),
-                "hot_course", rows(hot.subList(0, Math.min(4, hot.size()))));
+                "new_course", rows(byTime.subList(0, Math.min(4, byTime.size()))),
+                "hot_course", rows(byClicks.subList(0, Math.min(4, byClicks.size()))));
+    }
+
+    int hotter(Data.Course x, Data.Course y) {
+        return st.clicks(y) - st.clicks(x);
     }
 
     Object baseInfo() {
@@ -317,21 +331,21 @@ public class Api {
     List<Object> activities() {
         List<Object> r = new ArrayList<>();
         for (Data.Activity a : d.activities)
-            r.add(m("id", a.id, "url", a.url, "title", a.title, "img", a.img, "clicks", String.valueOf(st.activityClicks(a.id))));
+            r.add(m("id", a.id, "url", "/page/activity/" + a.id, "title", a.title, "img", a.img, "clicks", String.valueOf(st.activityClicks(a.id))));
         return r;
     }
 
     Object activityClick() {
         String id = s("act_id");
-        if (st.activityClicks(id) < 0) throw fail(40004, "活动不存在");
-        st.activityClicks.put(id, st.activityClicks.getOrDefault(id, 0) + 1);
-        return m("clicks", String.valueOf(st.activityClicks(id)));
+        if (st.activityClicks(id) < 0) throw new Fail(40004, "活动不存在");
+        st.activityClicks.merge(id, 1, Integer::sum);
+        return null;
     }
 
     Object checkin() {
         need();
         Store.UserState s = st.state(user);
-        if (!s.checkins.add(Store.today())) throw fail(40007, "今日已签到");
+        if (!s.checkins.add(Store.today())) throw new Fail(40007, "今日已签到");
         return m("checkinDays", st.checkinStreak(s));
     }
 
@@ -343,7 +357,7 @@ public class Api {
 
     Data.Course course(String id) {
         Data.Course c = st.course(id);
-        if (c == null || !visible(c)) throw fail(40004, "课程不存在");
+        if (c == null || !visible(c)) throw new Fail(40004, "课程不存在");
         return c;
     }
 
@@ -363,7 +377,7 @@ public class Api {
         boolean priv = "private".equals(s("course_source"));
         if (priv) need();
         String type = s("course_type"), kw = s("keywords"), sort = s("sort_mode");
-        if (!kw.isEmpty() && i("page_num", 1) == 1) st.searches.put(kw, st.searches.getOrDefault(kw, 0) + 1);
+        if (!kw.isEmpty() && i("page_num", 1) == 1) st.searches.merge(kw, 1, Integer::sum);
         List<Data.Course> list = new ArrayList<>();
         for (Data.Course c : d.courses) {
             if (priv ? !session.corp.equals(c.corp) : !"public".equals(c.source)) continue;
@@ -371,8 +385,8 @@ public class Api {
             if (!kw.isEmpty() && !(c.name + c.explain + c.tags + st.typeName(c.type)).contains(kw)) continue;
             list.add(c);
         }
-        if ("clicks".equals(sort)) list.sort((x, y) -> st.clicks(y) - st.clicks(x));
-        if ("time".equals(sort)) list.sort((x, y) -> y.created.compareTo(x.created));
+        if ("clicks".equals(sort)) list.sort(this::hotter);
+        if ("time".equals(sort)) list.sort(NEWEST);
         return page(rows(list));
     }
 
@@ -394,28 +408,29 @@ public class Api {
     Object addCourse() {
         need();
         Data.Course c = course(s("course_id"));
-        java.util.Set<String> set = st.state(user).courseCollections;
-        boolean on = set.add(c.id) || !set.remove(c.id);
-        return m("collection_status", on ? 1 : 0);
+        return m("collection_status", toggle(st.state(user).courseCollections, c.id));
     }
 
     Object addContent() {
         need();
         Data.Partner p = st.partner(s("id"));
-        if (p == null) throw fail(40004, "内容不存在");
-        java.util.Set<String> set = st.state(user).contentCollections;
-        boolean on = set.add(p.id) || !set.remove(p.id);
-        return m("collection_status", on ? 1 : 0);
+        if (p == null) throw new Fail(40004, "内容不存在");
+        toggle(st.state(user).contentCollections, p.id);
+        return null;
+    }
+
+    /** Adds the id to the set, or takes it out when it was there; 1 when it is now in. */
+    static int toggle(Set<String> set, String id) {
+        return set.add(id) || !set.remove(id) ? 1 : 0;
     }
 
     Object partnerDetails() {
         Data.Partner p = st.partner(s("id"));
-        if (p == null) throw fail(40004, "内容不存在");
-        int n = p.recommend_count;
-        for (Store.UserState u : st.states.values()) if (u.contentCollections.contains(p.id)) n++;
+        if (p == null) throw new Fail(40004, "内容不存在");
         boolean col = user != null && st.state(user).contentCollections.contains(p.id);
-        return m("id", p.id, "title", p.title, "url", p.url, "img", p.img, "profile", p.profile, "type", p.type,
-                "is_collection", col ? 1 : 0, "recommend_count", String.valueOf(n), "partner", m("name", p.partner), "tags", p.tags);
+        return m("title", p.title, "url", p.url, "img", p.img, "profile", p.profile, "is_collection", col ? 1 : 0,
+                "recommend_count", String.valueOf(p.recommend_count + st.usersWith(u -> u.contentCollections, p.id)),
+                "partner", m("name", p.partner), "tags", p.tags);
     }
 
     static List<Object> tags(List<String> tags) {
@@ -433,7 +448,7 @@ public class Api {
 
     Object courseDetails() {
         Data.Course c = course(s("course_id"));
-        st.courseViews.put(c.id, st.courseViews.getOrDefault(c.id, 0) + 1);
+        st.courseViews.merge(c.id, 1, Integer::sum);
         Map<String, Object> learn = null;
         Store.UserState us = user == null ? new Store.UserState() : st.state(user);
         if (user != null) {
@@ -449,10 +464,8 @@ public class Api {
         for (Data.Material mt : c.materials)
             catalog.add(m("id", mt.id, "name", mt.name, "number", ++n, "update_status", mt.update_status,
                     "learn", us.finished.contains(mt.id) ? 1 : 0, "read", us.read.contains(mt.id) ? 1 : 0, "material_type", mt.type));
-        boolean opinion = false;
-        for (Store.Opinion o : st.opinions) opinion |= user != null && o.userId.equals(user.id) && o.courseId.equals(c.id);
-        return m("id", c.id, "name", c.name, "cover_img", c.img, "collection_status", us.courseCollections.contains(c.id) ? 1 : 0,
-                "opinion_status", opinion ? 1 : 0, "learn_status", learn, "explain", c.explain, "tags", tags(c.tags),
+        return m("name", c.name, "cover_img", c.img, "collection_status", us.courseCollections.contains(c.id) ? 1 : 0,
+                "opinion_status", user != null && reviewed(c) ? 1 : 0, "learn_status", learn, "explain", c.explain, "tags", tags(c.tags),
                 "catalog_row", catalog);
     }
 
@@ -460,10 +473,10 @@ public class Api {
         Data.Course c = course(s("course_id"));
         List<Object> rows = new ArrayList<>();
         int sum = 0;
-        for (Store.Opinion o : st.opinions) {
-            if (!o.courseId.equals(c.id)) continue;
-            Data.User u = st.userById(o.userId);
-            rows.add(0, m("head_photo", head(u), "realname", u.name, "content", o.content, "date", o.date, "score", o.score));
+        for (Data.Opinion o : st.opinions) {
+            if (!o.course.equals(c.id)) continue;
+            Data.User u = st.userById(o.user);
+            rows.add(0, m("head_photo", head(u), "realname", u.name, "content", o.content, "date", st.day(-o.days_ago), "score", o.score));
             sum += o.score;
         }
         Map<String, Object> r = page(rows);
@@ -475,76 +488,83 @@ public class Api {
     Object addOpinion() {
         need();
         Data.Course c = course(s("course_id"));
-        if (s("content").isEmpty()) throw fail(40000, "请输入评价内容");
-        for (Store.Opinion o : st.opinions)
-            if (o.userId.equals(user.id) && o.courseId.equals(c.id)) throw fail(40007, "您已评价过该课程");
-        Store.Opinion o = new Store.Opinion();
-        o.userId = user.id;
-        o.courseId = c.id;
+        if (s("content").isEmpty()) throw new Fail(40000, "请输入评价内容");
+        if (reviewed(c)) throw new Fail(40007, "您已评价过该课程");
+        Data.Opinion o = new Data.Opinion();
+        o.user = user.id;
+        o.course = c.id;
         o.content = s("content");
         o.score = Math.max(0, Math.min(5, i("score", 5)));
-        o.date = Store.today();
         st.opinions.add(o);
         return null;
+    }
+
+    boolean reviewed(Data.Course c) {
+        for (Data.Opinion o : st.opinions) if (o.user.equals(user.id) && o.course.equals(c.id)) return true;
+        return false;
     }
 
     // ---- materials and learning ----
 
     Object materialDetails(String type) {
         need();
-        Data.Material mt = st.material(s("material_id"));
-        if (mt == null || !visible(st.courseOf(mt.id))) throw fail(40004, "课件不存在");
+        Data.Course c = st.courseOf(s("material_id"));
+        if (c == null || !visible(c)) throw new Fail(40004, "课件不存在");
+        Data.Material mt = Store.material(c, s("material_id"));
         Store.UserState us = st.state(user);
         us.read.add(mt.id);
-        Map<String, Object> r = m("id", mt.id, "name", mt.name, "img", mt.img, "explain", mt.explain, "material_type", mt.type,
-                "update_status", mt.update_status, "likes_status", us.likes.contains(mt.id) ? 1 : 0, "likes", st.likes(mt),
-                "min_length", mt.min_length, "tags", tags(mt.tags), "learn", us.finished.contains(mt.id) ? 1 : 0);
-        if ("file".equals(type)) r.put("file_url", mt.url);
-        if ("video".equals(type)) r.put("video_url", mt.url);
+        Map<String, Object> r = m("name", mt.name, "explain", mt.explain, "update_status", mt.update_status,
+                "likes_status", us.likes.contains(mt.id) ? 1 : 0, "likes", mt.likes + st.usersWith(u -> u.likes, mt.id), "tags", tags(mt.tags));
         if ("scene".equals(type)) {
             List<Object> ds = new ArrayList<>();
-            if (mt.details != null) for (Data.Hotspot h : mt.details)
+            for (Data.Hotspot h : mt.details)
                 ds.add(m("num", h.num, "left", h.left, "top", h.top, "target", h.target, "method", h.method,
                         "warning", h.warning, "tools", tags(h.tools), "standard", tags(h.standard), "more_method", h.more_method));
             r.put("scene_img", mt.scene_img);
             r.put("details", ds);
+        } else {
+            r.put("img", mt.img);
+            r.put("min_length", mt.min_length);
+            r.put(type + "_url", mt.url);
         }
         return r;
     }
 
     Object setLikes() {
         need();
-        Data.Material mt = st.material(s("material_id"));
-        if (mt == null) throw fail(40004, "课件不存在");
-        java.util.Set<String> set = st.state(user).likes;
-        boolean on = set.add(mt.id) || !set.remove(mt.id);
-        return m("likes_status", on ? 1 : 0, "likes", st.likes(mt));
+        Data.Course c = st.courseOf(s("material_id"));
+        if (c == null) throw new Fail(40004, "课件不存在");
+        return m("likes_status", toggle(st.state(user).likes, s("material_id")));
     }
 
     Store.Learn myLearn() {
         Store.Learn l = st.learns.get(s("learn_id"));
-        if (l == null || !l.userId.equals(user.id)) throw fail(40004, "学习记录不存在");
+        if (l == null || !l.userId.equals(user.id)) throw new Fail(40004, "学习记录不存在");
         return l;
     }
 
     Object materialFinish() {
         need();
         Store.Learn l = myLearn();
-        Data.Material mt = st.material(s("material_id"));
-        if (mt == null || !st.courseOf(mt.id).id.equals(l.courseId)) throw fail(40004, "课件不存在");
+        Data.Course c = st.courseOf(s("material_id"));
+        if (c == null || !c.id.equals(l.courseId)) throw new Fail(40004, "课件不存在");
         Store.UserState us = st.state(user);
-        us.read.add(mt.id);
-        us.finished.add(mt.id);
+        us.read.add(s("material_id"));
+        us.finished.add(s("material_id"));
+        start(l);
+        return null;
+    }
+
+    static void start(Store.Learn l) {
         if (l.status == 0) {
             l.status = 1;
             l.started = Store.today();
         }
-        return null;
     }
 
     Object learnList() {
         need();
-        int status = Arrays.asList("never", "learning", "finish").indexOf(s("learn_status"));
+        int status = Arrays.asList(Store.LEARN_STATUS).indexOf(s("learn_status"));
         List<Store.Learn> list = new ArrayList<>();
         for (Store.Learn l : st.learns.values())
             if (l.userId.equals(user.id) && l.corp.equals(session.corp) && l.status == status) list.add(l);
@@ -570,18 +590,12 @@ public class Api {
         need();
         Store.Learn l = myLearn();
         String status = s("status");
-        if ("start".equals(status)) {
-            if (l.status == 0) {
-                l.status = 1;
-                l.started = Store.today();
-            }
-        } else if ("finish".equals(status)) {
-            if (l.status == 0) l.started = Store.today();
-            if (l.status < 2) {
-                l.status = 2;
-                l.finished = Store.today();
-            }
-        } else throw fail(40000, "参数错误");
+        if (!"start".equals(status) && !"finish".equals(status)) throw new Fail(40000, "参数错误");
+        start(l);
+        if ("finish".equals(status) && l.status == 1) {
+            l.status = 2;
+            l.finished = Store.today();
+        }
         Data.Exam e = examOf(l);
         int examId = e == null || st.best(user.id, e.id) != null ? 0 : Integer.parseInt(e.id);
         return m("rows", m("exam_id", examId));
@@ -591,7 +605,7 @@ public class Api {
 
     Data.Exam exam(String id) {
         Data.Exam e = st.exam(id);
-        if (e == null || !e.corp.equals(session.corp)) throw fail(40004, "考试不存在");
+        if (e == null || !e.corp.equals(session.corp)) throw new Fail(40004, "考试不存在");
         return e;
     }
 
@@ -605,8 +619,7 @@ public class Api {
 
     Map<String, Object> examRow(Data.Exam e) {
         String tab = st.examTab(user.id, e);
-        Store.Attempt last = st.last(user.id, e.id), best = st.best(user.id, e.id);
-        Store.Attempt shown = best != null ? best : last;
+        Store.Attempt last = st.last(user.id, e.id), best = st.best(user.id, e.id), shown = shown(e);
         Map<String, Object> status;
         if (best != null) status = m("key", 1, "val", "已通过", "color", "#009C86");
         else if (last == null) status = "never".equals(tab) ? m("key", 0, "val", "待考试", "color", "#FD9C3B") : m("key", 0, "val", "未参加", "color", "#999999");
@@ -642,32 +655,32 @@ public class Api {
 
     Map<String, Object> question(Data.Question q, int sn) {
         List<Object> opts = new ArrayList<>();
-        for (List<String> o : q.options) opts.add(m("key", o.get(0), "text", o.get(1), "img", o.size() > 2 ? o.get(2) : ""));
+        for (List<String> o : q.options) opts.add(m("key", o.get(0), "text", o.get(1), "img", ""));
         return m("id", q.id, "sn", String.valueOf(sn), "type", m("key", q.type, "val", TYPE_NAMES[q.type]),
-                "question", q.question, "question_img", q.img == null ? "" : q.img, "option", opts);
+                "question", q.question, "question_img", "", "option", opts);
+    }
+
+    /** The exam of the request, when the user may take it now. */
+    Data.Exam open() {
+        need();
+        Data.Exam e = exam(s("id"));
+        String reason = blocked(e);
+        if (reason != null) throw new Fail(60001, reason);
+        return e;
     }
 
     Object examQuestions() {
-        need();
-        Data.Exam e = exam(s("id"));
-        String reason = blocked(e);
-        if (reason != null) throw fail(60001, reason);
-        String start = Store.now();
-        st.state(user).examStarts.put(e.id, start);
+        Data.Exam e = open();
         List<Object> rows = new ArrayList<>();
         for (Data.Question q : e.questions) rows.add(question(q, rows.size() + 1));
-        return m("count", rows.size(), "start_time", start, "time_length", e.time_length, "rows", rows);
+        return m("count", rows.size(), "start_time", Store.now(), "time_length", e.time_length, "rows", rows);
     }
 
     Object examSubmit() {
-        need();
-        Data.Exam e = exam(s("id"));
-        String reason = blocked(e);
-        if (reason != null) throw fail(60001, reason);
+        Data.Exam e = open();
         Store.Attempt a = new Store.Attempt();
         a.userId = user.id;
         a.examId = e.id;
-        a.startTime = s("start_time");
         a.submitted = System.currentTimeMillis();
         a.useTime = Math.max(0, Math.min(e.time_length, i("time_lenght", 0)));
         JsonElement answers = b.get("answers");
@@ -680,11 +693,22 @@ public class Api {
         return m("marking", pending ? 1 : 0, "msg", pending ? "试卷已提交，简答题需等待阅卷" : "提交成功");
     }
 
-    Store.Attempt shownAttempt(Data.Exam e) {
+    /** The attempt the user's results show: the best pass, else the last try; null before any. */
+    Store.Attempt shown(Data.Exam e) {
         Store.Attempt best = st.best(user.id, e.id);
-        Store.Attempt a = best != null ? best : st.last(user.id, e.id);
-        if (a == null) throw fail(40004, "您还未参加该考试");
+        return best != null ? best : st.last(user.id, e.id);
+    }
+
+    Store.Attempt shownAttempt(Data.Exam e) {
+        Store.Attempt a = shown(e);
+        if (a == null) throw new Fail(40004, "您还未参加该考试");
         return a;
+    }
+
+    /** The attempt whose answers the user may look through. */
+    Store.Attempt explained(Data.Exam e) {
+        if (!e.explain) throw new Fail(40005, "本次考试不允许查看答题详情");
+        return shownAttempt(e);
     }
 
     Object examScore() {
@@ -707,8 +731,7 @@ public class Api {
     Object answersList() {
         need();
         Data.Exam e = exam(s("id"));
-        if (!e.explain) throw fail(40005, "本次考试不允许查看答题详情");
-        Store.Attempt a = shownAttempt(e);
+        Store.Attempt a = explained(e);
         List<Object> groups = new ArrayList<>();
         for (int t = 1; t <= 4; t++) {
             List<Object> rows = new ArrayList<>();
@@ -727,9 +750,7 @@ public class Api {
             for (int k = 0; k < e.questions.size(); k++) {
                 Data.Question q = e.questions.get(k);
                 if (!q.id.equals(s("id"))) continue;
-                exam(e.id);
-                if (!e.explain) throw fail(40005, "本次考试不允许查看答题详情");
-                Store.Attempt a = shownAttempt(e);
+                Store.Attempt a = explained(exam(e.id));
                 int p = st.points(a, q);
                 Map<String, Object> r = question(q, k + 1);
                 String mine = a.answers.get(q.id);
@@ -741,14 +762,13 @@ public class Api {
                 return r;
             }
         }
-        throw fail(40004, "试题不存在");
+        throw new Fail(40004, "试题不存在");
     }
 
     Object checkRevoke() {
         need();
         Data.Exam e = st.exam(s("id"));
-        boolean open = e != null && !e.revoked && st.closedReason(user.id, e) == null;
-        return m("is_revoke", open ? 0 : 1);
+        return m("is_revoke", e != null && st.closedReason(user.id, e) == null ? 0 : 1);
     }
 
     // ---- messages ----
@@ -772,7 +792,7 @@ public class Api {
         for (Data.Message msg : messages())
             rows.add(m("id", msg.id, "msg_status", msg.kind, "course_id", msg.course == null ? "" : msg.course,
                     "exam_record_id", msg.exam == null ? "" : msg.exam, "url", msg.url == null ? "" : msg.url,
-                    "img", msg.img == null ? "" : msg.img, "title", msg.title,
+                    "img", msg.course != null ? st.course(msg.course).img : msg.exam != null ? st.exam(msg.exam).img : "", "title", msg.title,
                     "datetime", Store.fmt(st.t0 - msg.days_ago * Store.DAY, "yyyy-MM-dd HH:mm"),
                     "read", st.state(user).readMessages.contains(msg.id) ? 1 : 0));
         return page(rows);
@@ -783,9 +803,9 @@ public class Api {
         for (Data.Message msg : messages())
             if (msg.id.equals(s("msg_id"))) {
                 st.state(user).readMessages.add(msg.id);
-                return m("num", unread());
+                return null;
             }
-        throw fail(40004, "消息不存在");
+        throw new Fail(40004, "消息不存在");
     }
 
     // ---- rankings ----
@@ -798,11 +818,10 @@ public class Api {
         for (Data.User u : us)
             value.put(u.id, kind == 0 ? st.state(u).onlineSeconds : kind == 1 ? st.points(u) : st.passRate(u) * 1000 + st.examCounts(u)[1]);
         us.sort(Comparator.comparingInt((Data.User u) -> -value.get(u.id)));
-        if ("asc".equals(s("sort"))) Collections.reverse(us);
         List<Object> rows = new ArrayList<>();
         Object my = null;
         for (Data.User u : us) {
-            Map<String, Object> r = m("id", u.id, "head_photo", head(u), "name", u.name,
+            Map<String, Object> r = m("head_photo", head(u), "name", u.name,
                     "score", kind == 1 ? String.valueOf(value.get(u.id)) : "",
                     "online_length", kind == 0 ? hours(value.get(u.id)) : "",
                     "pass_rate", kind == 2 ? st.passRate(u) + "%" : "", "place", String.valueOf(rows.size() + 1));

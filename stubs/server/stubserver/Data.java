@@ -22,7 +22,7 @@ public class Data {
     public List<Message> messages;
     public List<Activity> activities;
     public List<Opinion> opinions;
-    public JsonArray banners, content_area, hot_subjects, scenes;
+    public JsonArray banners, content_area, scenes;
     public List<String> hot_words;
     public Map<String, Page> pages;
 
@@ -71,24 +71,24 @@ public class Data {
     public static class Exam {
         public String id, corp, name, img, course;
         public int exam_type, start_days, end_days, time_length, pass_score, make_up;
-        public boolean explain, revoked;
+        public boolean explain;
         public List<Question> questions;
     }
 
     public static class Question {
-        public String id, question, answer, explain, img;
+        public String id, question, answer, explain;
         public int type, score;
         public List<List<String>> options;
         public List<String> keywords;
     }
 
     public static class Message {
-        public String id, corp, kind, course, exam, url, img, title;
+        public String id, corp, kind, course, exam, url, title;
         public int days_ago;
     }
 
     public static class Activity {
-        public String id, title, img, url, course, body;
+        public String id, title, img, course, body;
         public int clicks;
     }
 }

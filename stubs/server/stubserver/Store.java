@@ -19,9 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Function;
 
 public class Store {
     public static final long DAY = 86400000L;
+    public static final String[] LEARN_STATUS = {"never", "learning", "finish"};
     public final Data data;
     public final long t0 = System.currentTimeMillis();
     public final Map<String, Session> sessions = new HashMap<>();
@@ -30,7 +32,7 @@ public class Store {
     public final Map<String, UserState> states = new HashMap<>();
     public final Map<String, Learn> learns = new LinkedHashMap<>();
     public final List<Attempt> attempts = new ArrayList<>();
-    public final List<Opinion> opinions = new ArrayList<>();
+    public final List<Data.Opinion> opinions;
     public final Map<String, Integer> courseViews = new HashMap<>();
     public final Map<String, Integer> activityClicks = new HashMap<>();
     public final Map<String, Integer> searches = new HashMap<>();
@@ -46,7 +48,6 @@ public class Store {
         public final Set<String> readMessages = new LinkedHashSet<>();
         public final Map<String, String> browse = new LinkedHashMap<>();
         public final TreeSet<String> checkins = new TreeSet<>();
-        public final Map<String, String> examStarts = new HashMap<>();
         public int onlineSeconds, headVersion;
         public String lastCorp;
     }
@@ -58,17 +59,16 @@ public class Store {
     }
 
     public static class Attempt {
-        public String userId, examId, startTime;
+        public String userId, examId;
         public Map<String, String> answers = new LinkedHashMap<>();
         public long submitted;
         public int useTime;
         public boolean marked;
     }
 
-    public static class Opinion { public String userId, courseId, content, date; public int score; }
-
     public Store(Data data) {
         this.data = data;
+        this.opinions = data.opinions;
         int n = 1000;
         for (Data.User u : data.users) {
             UserState st = state(u);
@@ -87,15 +87,6 @@ public class Store {
                 learns.put(l.id, l);
             }
         }
-        for (Data.Opinion s : data.opinions) {
-            Opinion o = new Opinion();
-            o.userId = s.user;
-            o.courseId = s.course;
-            o.content = s.content;
-            o.score = s.score;
-            o.date = day(-s.days_ago);
-            opinions.add(o);
-        }
     }
 
     public static Store load(String path) throws IOException {
@@ -105,7 +96,7 @@ public class Store {
     }
 
     public String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t0 + offset * DAY));
+        return fmt(t0 + offset * DAY, "yyyy-MM-dd");
     }
 
     public static String fmt(long t, String pattern) {
@@ -133,9 +124,7 @@ public class Store {
     }
 
     public UserState state(Data.User u) {
-        UserState s = states.get(u.id);
-        if (s == null) states.put(u.id, s = new UserState());
-        return s;
+        return states.computeIfAbsent(u.id, k -> new UserState());
     }
 
     public UserState state(String phone) {
@@ -151,13 +140,13 @@ public class Store {
         return null;
     }
 
-    public Data.Material material(String id) {
-        for (Data.Course c : data.courses) for (Data.Material m : c.materials) if (m.id.equals(id)) return m;
+    public static Data.Material material(Data.Course c, String id) {
+        for (Data.Material m : c.materials) if (m.id.equals(id)) return m;
         return null;
     }
 
     public Data.Course courseOf(String materialId) {
-        for (Data.Course c : data.courses) for (Data.Material m : c.materials) if (m.id.equals(materialId)) return c;
+        for (Data.Course c : data.courses) if (material(c, materialId) != null) return c;
         return null;
     }
 
@@ -190,7 +179,7 @@ public class Store {
     /** never / learning / finish, or null when the user has no record of that course in that company. */
     public String learnStatus(String phone, String corp, String courseId) {
         Learn l = learn(user(phone).id, corp, courseId);
-        return l == null ? null : new String[]{"never", "learning", "finish"}[l.status];
+        return l == null ? null : LEARN_STATUS[l.status];
     }
 
     public int onlineSeconds(String phone) {
@@ -215,9 +204,10 @@ public class Store {
         return -1;
     }
 
-    public int likes(Data.Material m) {
-        int n = m.likes;
-        for (UserState s : states.values()) if (s.likes.contains(m.id)) n++;
+    /** How many users hold the id in the set that the function picks from their state. */
+    public int usersWith(Function<UserState, Set<String>> set, String id) {
+        int n = 0;
+        for (UserState s : states.values()) if (set.apply(s).contains(id)) n++;
         return n;
     }
 
@@ -349,7 +339,7 @@ public class Store {
         int n = u.points + s.checkins.size() * p.get("checkin") + s.finished.size() * p.get("material");
         for (Learn l : learns.values()) if (l.userId.equals(u.id) && l.status == 2) n += p.get("course");
         n += (examCounts(u)[1] - u.exams_passed) * p.get("exam_pass");
-        for (Opinion o : opinions) if (o.userId.equals(u.id)) n += p.get("opinion");
+        for (Data.Opinion o : opinions) if (o.user.equals(u.id)) n += p.get("opinion");
         return n;
     }
 }

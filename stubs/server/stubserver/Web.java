@@ -7,8 +7,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public class Web {
     final Store st;
@@ -31,15 +29,16 @@ public class Web {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         if (path.equals("/")) return page("home", "");
-        if (path.startsWith("/img/") && name.endsWith(".png"))
-            return new Reply("image/png", png(base.startsWith("head") ? 120 : 320, base.startsWith("head") ? 120 : 180, base));
+        boolean head = base.startsWith("head");
+        if (path.startsWith("/img/") && name.endsWith(".png")) return new Reply("image/png", png(head ? 120 : 320, head ? 120 : 180, base));
         if (path.startsWith("/head/")) {
             byte[] img = st.heads.get(base.split("_")[0]);
             return img == null ? null : new Reply("image/jpeg", img);
         }
-        if (path.startsWith("/files/") && name.endsWith(".pdf")) return new Reply("application/pdf", pdf(base));
-        if (path.startsWith("/files/") && name.endsWith(".mp4")) return new Reply("video/mp4", filler(base, 8192));
-        if (path.startsWith("/download/") && name.endsWith(".apk")) return new Reply("application/vnd.android.package-archive", apk(base));
+        String type = path.startsWith("/files/") && name.endsWith(".pdf") ? "application/pdf"
+                : path.startsWith("/files/") && name.endsWith(".mp4") ? "video/mp4"
+                : path.startsWith("/download/") && name.endsWith(".apk") ? "application/vnd.android.package-archive" : null;
+        if (type != null) return new Reply(type, filler(base));
         if (path.startsWith("/page/activity/")) {
             for (Data.Activity a : st.data.activities)
                 if (a.id.equals(name)) return html(a.title, "<img src=\"" + a.img + "\" width=\"100%\"><p>" + a.body + "</p><p>已有"
@@ -113,43 +112,11 @@ public class Web {
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** A one-page PDF whose text names the document. */
-    static byte[] pdf(String name) {
-        String text = "BT /F1 24 Tf 60 700 Td (Training document: " + name + ") Tj ET";
-        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        int[] at = new int[objs.length];
-        for (int k = 0; k < objs.length; k++) {
-            at[k] = sb.length();
-            sb.append(k + 1).append(" 0 obj\n").append(objs[k]).append("\nendobj\n");
-        }
-        int xref = sb.length();
-        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
-        for (int a : at) sb.append(String.format("%010d 00000 n \n", a));
-        sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return sb.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    static byte[] filler(String name, int size) {
-        byte[] r = new byte[size];
+    /** 8 KB of the name repeated: the body of a document, video or app package. */
+    static byte[] filler(String name) {
+        byte[] r = new byte[8192];
         byte[] n = name.getBytes(StandardCharsets.UTF_8);
-        for (int k = 0; k < size; k++) r[k] = n.length == 0 ? 0 : n[k % n.length];
+        for (int k = 0; k < r.length; k++) r[k] = n.length == 0 ? 0 : n[k % n.length];
         return r;
-    }
-
-    /** A small zip standing in for the new app package. */
-    static byte[] apk(String name) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream z = new ZipOutputStream(out)) {
-            z.setLevel(Deflater.NO_COMPRESSION);
-            z.putNextEntry(new ZipEntry("README.txt"));
-            z.write(("Stand-in package " + name + "\n").getBytes(StandardCharsets.UTF_8));
-            z.putNextEntry(new ZipEntry("classes.dex"));
-            z.write(filler(name, 6000));
-        }
-        return out.toByteArray();
     }
 }
