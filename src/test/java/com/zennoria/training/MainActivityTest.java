@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +135,16 @@ public class MainActivityTest {
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{-1, -1});
         assertEquals("没有权限，无法为您提供最新服务", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PromptThemeDialog);
+    }
+
+    @Test
+    public void updateWithoutAddressClosesWithoutDownload() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<VersionUpdateActivity> uc = Robolectric.buildActivity(VersionUpdateActivity.class,
+                new Intent().putExtra("type", "apk").putExtra("update", true)).setup();
+        assertEquals("文件下载地址不可为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(uc.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(uc.get()).getResultCode());
     }
 
     @Test

@@ -63,6 +63,8 @@ public class VersionUpdateActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(url)) {
             toastMsg("文件下载地址不可为空");
+            setResult(RESULT_OK, new Intent().putExtra("update", isCompulsionUpdate));
+            finish();
             return;
         }
     }
@@ -70,7 +72,9 @@ public class VersionUpdateActivity extends BaseActivity {
     public void setOthers() {
         tvPercent.setText("0%");
         tvMsg.setText(msg);
-        updateApp();
+        if (!TextUtils.isEmpty(url)) {
+            updateApp();
+        }
     }
 
     private static String[] PERMISSIONS_STORAGE = {
@@ -135,6 +139,9 @@ public class VersionUpdateActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            toastMsg("文件下载失败,请重试");
+            setResult(RESULT_OK, new Intent().putExtra("update", isCompulsionUpdate));
+            finish();
         }
     }
 

@@ -65,9 +65,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      */
     public void remove(int pos){
         list.remove(pos);
-        notifyItemRemoved(pos);
+        // 有头部时表项在适配器中的位置为pos+1
+        int position = mHeaderView == null ? pos : pos + 1;
+        notifyItemRemoved(position);
         if(pos != list.size()){
-            notifyItemRangeChanged(pos,list.size()-pos);
+            notifyItemRangeChanged(position,list.size()-pos);
         }
     }
 
