@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.Data;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -134,5 +135,44 @@ public class MineTest {
         TestSupport.waitFor(() -> list.getChildCount() == 1);
         assertEquals(Collections.singleton("101"), state.courseCollections);
         assertTrue(TestSupport.texts(list).startsWith("消防安全基础\n"));
+    }
+
+    /** Logs in and gives the user 24 messages and 22 collected courses, so both lists have a second page. */
+    private void loginWithLongLists() {
+        TestSupport.login(server, "13800000001");
+        for (int i = 0; i < 22; i++) {
+            Data.Course c = new Data.Course();
+            c.id = "9" + i;
+            c.name = "课程" + i;
+            c.materials = new ArrayList<>();
+            server.store.data.courses.add(c);
+            server.store.state("13800000001").courseCollections.add(c.id);
+        }
+        for (int i = 0; i < 20; i++) {
+            Data.Message m = new Data.Message();
+            m.id = "9" + i;
+            m.kind = "system";
+            m.title = "通知" + i;
+            m.days_ago = 10;
+            server.store.data.messages.add(m);
+        }
+    }
+
+    @Test
+    public void failedPageIsAskedAgain() {
+        loginWithLongLists();
+        RecyclerView messages = (RecyclerView) open(R.id.ll_message, MessageActivity.class).findViewById(R.id.recycler_view);
+        RecyclerView collection = (RecyclerView) open(R.id.tv_collection, MineCollectionActivity.class).findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> messages.getAdapter().getItemCount() == 20 && collection.getAdapter().getItemCount() == 20);
+        server.stop();
+        messages.scrollToPosition(19);
+        collection.scrollToPosition(19);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        server = TestSupport.startServer();
+        loginWithLongLists();
+        messages.getAdapter().notifyItemChanged(19);
+        collection.getAdapter().notifyItemChanged(19);
+        TestSupport.waitFor(() -> messages.getAdapter().getItemCount() == 24 && collection.getAdapter().getItemCount() == 22);
     }
 }

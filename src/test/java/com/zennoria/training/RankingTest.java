@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
+import stubserver.Data;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,35 @@ public class RankingTest {
             TestSupport.waitFor(() -> rows.getChildCount() == 5);
             assertEquals("排名\n姓名\n" + expected[i], TestSupport.texts(page));
         }
+    }
+
+    /** Logs in and adds 20 colleagues in the user's company, so a ranking has a second page. */
+    private void loginWithColleagues() {
+        TestSupport.login(server, "13800000001");
+        for (int i = 0; i < 20; i++) {
+            Data.User u = new Data.User();
+            u.id = "9" + i;
+            u.phone = "139000000" + (10 + i);
+            u.name = "同事" + i;
+            u.corps = Collections.singletonList("7");
+            server.store.data.users.add(u);
+        }
+    }
+
+    @Test
+    public void failedPageIsAskedAgain() {
+        loginWithColleagues();
+        controller = Robolectric.buildActivity(RankingListActivity.class, new Intent().putExtra("type", "积分")).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewpager);
+        RecyclerView rows = TestSupport.page(pager, 1).findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        server.stop();
+        rows.scrollToPosition(20);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        server = TestSupport.startServer();
+        loginWithColleagues();
+        rows.getAdapter().notifyItemChanged(20);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 25);
     }
 }

@@ -56,8 +56,8 @@ public class ExamWaitingFragment extends BaseLazyFragment implements HttpRxListe
 
     private int status;
     /**
-     * Number of the last page requested, starting at 1. The value 0 means a refresh is about to
-     * request page 1.
+     * Number of the last page requested, starting at 1; a failed later page is given back. The
+     * value 0 means a refresh is about to request page 1.
      */
     private int page;
 
@@ -161,7 +161,7 @@ public class ExamWaitingFragment extends BaseLazyFragment implements HttpRxListe
     }
 
     private void getListData() {
-        // Incremented before the request is sent, whether or not the reply succeeds.
+        // Incremented before the request is sent; httpResponse gives a failed later page back.
         page++;
         Map<String, String> params = new HashMap<>(3);
 
@@ -233,6 +233,10 @@ public class ExamWaitingFragment extends BaseLazyFragment implements HttpRxListe
                         } else {
                             mAdapter.loadMoreEnd();
                         }
+                    } else if (page > 1) {
+                        // A failed later page is given back, so the next load asks for it again.
+                        page--;
+                        mAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -248,6 +252,9 @@ public class ExamWaitingFragment extends BaseLazyFragment implements HttpRxListe
                     }
                     break;
             }
+        } else if (tag == 1 && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 

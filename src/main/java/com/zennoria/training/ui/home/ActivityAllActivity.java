@@ -44,7 +44,8 @@ public class ActivityAllActivity extends BaseActivity implements HttpRxListener 
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     /**
-     * Page number of the last list request; 0 means nothing has been requested yet.
+     * Page number of the last list request (a failed later page is given back); 0 means nothing
+     * has been requested yet.
      */
     private ActivityAllAdapter mAdapter;
     private int page;
@@ -166,8 +167,15 @@ public class ActivityAllActivity extends BaseActivity implements HttpRxListener 
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    // A failed later page is given back, so the next load asks for it again.
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
             }
+        } else if (requestCode == 1 && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

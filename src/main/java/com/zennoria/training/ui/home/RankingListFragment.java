@@ -134,8 +134,15 @@ public class RankingListFragment extends BaseFragment implements HttpRxListener 
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    // A failed later page is given back, so the next load asks for it again.
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
             }
+        } else if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

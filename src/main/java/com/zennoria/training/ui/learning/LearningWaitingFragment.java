@@ -221,6 +221,11 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
             swipeRefresh.setRefreshing(false);
         }
         if (!isSuccess) {
+            // A failed later page is given back, so the next load asks for it again.
+            if (id == 1 && page > 1) {
+                page--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         switch (id) {
@@ -242,6 +247,9 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 // Cleared even on a non-zero errcode. A failed request returns early and keeps it
                 // true, so lazyLoad can try again.

@@ -52,8 +52,8 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
      */
     private int selectPosition;
     /**
-     * Number of the last page requested, starting at 1. It is 0 only between a reset and the next
-     * request.
+     * Number of the last page requested, starting at 1; a failed later page is given back. It is 0
+     * only between a reset and the next request.
      */
     private int page;
 
@@ -166,6 +166,11 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
         }
 
         if (!isSuccess) {
+            // A failed later page is given back, so the next load asks for it again.
+            if (method == 1 && page > 1) {
+                page--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
 
@@ -188,6 +193,9 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 break;
             case 2:

@@ -49,8 +49,8 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
     private CourseCollectionAdapter mAdapter;
     private int selectPosition;
     /**
-     * Number of the last page requested, starting at 1. It is 0 only between a reset and the next
-     * request.
+     * Number of the last page requested, starting at 1; a failed later page is given back. It is 0
+     * only between a reset and the next request.
      */
     private int page;
     private SpaceItemDecoration spaceItemListDecoration;
@@ -162,6 +162,11 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
         }
 
         if (!isSuccess) {
+            // A failed later page is given back, so the next load asks for it again.
+            if (method == 1 && page > 1) {
+                page--;
+                mAdapter.loadMoreFail();
+            }
             return;
         }
 
@@ -184,6 +189,9 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
                     } else {
                         mAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
                 break;
             case 2:
