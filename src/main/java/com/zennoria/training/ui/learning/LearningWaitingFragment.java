@@ -192,7 +192,16 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
         Observable<BaseModel<BaseListModel<LearningListBean>>> observable =
                 RtRxOkHttp.getApiService().getLearnListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(map));
 
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object data, boolean isSuccess, int id) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply follows.
+                if (requestPage == page) {
+                    LearningWaitingFragment.this.httpResponse(data, isSuccess, id);
+                }
+            }
+        }, 1);
     }
 
     /**

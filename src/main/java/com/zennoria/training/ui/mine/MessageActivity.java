@@ -143,7 +143,16 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
         Observable<BaseModel<BaseListModel<MessageListBean>>> observable = RtRxOkHttp.getApiService()
                 .getMessageListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(map));
 
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object result, boolean isSuccess, int method) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply follows.
+                if (requestPage == page) {
+                    MessageActivity.this.httpResponse(result, isSuccess, method);
+                }
+            }
+        }, 1);
     }
 
     private void submitReadMessage(String id) {

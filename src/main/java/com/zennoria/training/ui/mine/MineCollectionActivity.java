@@ -136,7 +136,16 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
         Observable<BaseModel<BaseListModel<CourseListBean>>> observable = RtRxOkHttp.getApiService()
                 .getCourseCollectionListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(map));
 
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object result, boolean isSuccess, int method) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply follows.
+                if (requestPage == page) {
+                    MineCollectionActivity.this.httpResponse(result, isSuccess, method);
+                }
+            }
+        }, 1);
     }
 
     private void submitCollection(String id) {
