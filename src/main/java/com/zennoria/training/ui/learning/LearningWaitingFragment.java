@@ -48,7 +48,7 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
 
     private LearningWaitingAdapter mAdapter;
     private SpaceItemDecoration spaceItemListDecoration;
-    private int selectPosition;
+    private LearningListBean selectBean;
 
     private boolean isPrepared;
 
@@ -107,9 +107,9 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
                             .putExtra("id", ((LearningListBean) mAdapter.getData().get(position)).getCourse_id())
                             .putExtra("learn_id", ((LearningListBean) mAdapter.getData().get(position)).getLearn_id()));
                 } else {
-                    // The position is remembered because the response handler needs it to read and
-                    // remove the same item.
-                    selectPosition = position;
+                    // The item is remembered because the response handler needs it to read and
+                    // remove the same item, wherever the list has moved it by then.
+                    selectBean = (LearningListBean) mAdapter.getData().get(position);
                     submitLearning(((LearningListBean) mAdapter.getData().get(position)).getLearn_id());
                 }
             }
@@ -267,11 +267,13 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
             case 2:
                 BaseModel learningBaseModel = (BaseModel) data;
                 if (learningBaseModel.errcode == 0) {
-                    // The item's course id is read before remove, which shifts later positions.
                     startActivity(new Intent(getActivity(), CourseDetailsActivity.class)
-                            .putExtra("id", ((LearningListBean) mAdapter.getData().get(selectPosition)).getCourse_id()));
-                    //移除列表中缓存数据
-                    mAdapter.remove(selectPosition);
+                            .putExtra("id", selectBean.getCourse_id()));
+                    //移除列表中缓存数据 (a refresh in between may have dropped it already)
+                    int position = mAdapter.getData().indexOf(selectBean);
+                    if (position >= 0) {
+                        mAdapter.remove(position);
+                    }
                     // Posts status + 1 so the next page's list (0 → 1) picks up the moved record.
                     EventBus.getDefault().post(new LearningEvent(status+1));
                 } else {

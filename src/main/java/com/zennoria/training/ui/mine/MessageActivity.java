@@ -48,9 +48,9 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
     SwipeRefreshLayout swipeRefresh;
     private MessageAdapter mAdapter;
     /**
-     * Row index of the last tapped message. The mark-read reply uses it to find the row to flag.
+     * The last tapped message. The mark-read reply flags it, wherever the list has moved it.
      */
-    private int selectPosition;
+    private MessageListBean selectBean;
     /**
      * Number of the last page requested, starting at 1; a failed later page is given back. It is 0
      * only between a reset and the next request.
@@ -88,10 +88,9 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the request is sent, because the reply to the read request does
-                // not say which row it belongs to.
-                selectPosition = position;
-
+                // not say which message it belongs to.
                 MessageListBean bean = (MessageListBean) mAdapter.getData().get(position);
+                selectBean = bean;
                 // The target screen depends on msg_status. A course opens by course id, an exam by
                 // exam record id, and anything else opens its url in a web view. With no url
                 // nothing opens, but the message is still marked read.
@@ -211,8 +210,7 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
                 BaseModel baseModel2 = (BaseModel) result;
 
                 if (baseModel2.errcode == 0) {
-                    MessageListBean bean = (MessageListBean) mAdapter.getData().get(selectPosition);
-                    bean.setRead(1);
+                    selectBean.setRead(1);
                     // Redraws so the row shows its new read state.
                     mAdapter.notifyDataSetChanged();
                 }

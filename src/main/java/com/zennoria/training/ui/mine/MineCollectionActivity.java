@@ -47,7 +47,7 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     private CourseCollectionAdapter mAdapter;
-    private int selectPosition;
+    private CourseListBean selectBean;
     /**
      * Number of the last page requested, starting at 1; a failed later page is given back. It is 0
      * only between a reset and the next request.
@@ -87,11 +87,11 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The course id is sent to the server, and the position is kept so that case 2
+                // The course id is sent to the server, and the course is kept so that case 2
                 // knows which row to remove.
                 CourseListBean bean = (CourseListBean) mAdapter.getData().get(position);
                 submitCollection(bean.getId());
-                selectPosition = position;
+                selectBean = bean;
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -207,8 +207,12 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
                 BaseModel baseModel2 = (BaseModel) result;
 
                 if (baseModel2.errcode == 0) {
-                    // Removes the row at the position stored when the child view was tapped.
-                    mAdapter.remove(selectPosition);
+                    // Removes the row of the course tapped, wherever the list has moved it; a
+                    // refresh in between may have dropped it already.
+                    int position = mAdapter.getData().indexOf(selectBean);
+                    if (position >= 0) {
+                        mAdapter.remove(position);
+                    }
                 } else {
                     // On rejection the server's errmsg is shown and the row stays.
                     toastMsg(baseModel2.errmsg);
