@@ -181,7 +181,16 @@ public class ExamWaitingFragment extends BaseLazyFragment implements HttpRxListe
         params.put("page_count", "20");
         params.put("page_num", "" + page);
         Observable<BaseModel<BaseListModel<ExamListBean>>> examListData = RtRxOkHttp.getApiService().getExamListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(params));
-        RtRxOkHttp.getInstance().createRtRx(examListData, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(examListData, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object object, boolean isSuccess, int tag) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply follows.
+                if (requestPage == page) {
+                    ExamWaitingFragment.this.httpResponse(object, isSuccess, tag);
+                }
+            }
+        }, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -116,14 +116,23 @@ public class ActivityAllActivity extends BaseActivity implements HttpRxListener 
      * 获取活动列表
      */
     private void getListData() {
-        // Incremented before sending, so page always equals the page_num of the request in flight.
+        // Incremented before sending; a reply for an older page_num is dropped below.
         page = page + 1;
         Map<String, String> map = new HashMap<>();
         map.put("page_count", "20");
         map.put("page_num", page + "");
         Observable<BaseModel<BaseListModel<ActListBean>>> observable = RtRxOkHttp.getApiService()
                 .getActListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object body, boolean isSuccess, int requestCode) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply follows.
+                if (requestPage == page) {
+                    ActivityAllActivity.this.httpResponse(body, isSuccess, requestCode);
+                }
+            }
+        }, 1);
     }
 
     /**
