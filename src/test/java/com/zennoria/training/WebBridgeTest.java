@@ -1,11 +1,15 @@
 package com.zennoria.training;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.zennoria.training.app.App;
@@ -14,6 +18,8 @@ import com.zennoria.training.ui.course.CourseDetailsActivity;
 import com.zennoria.training.ui.webview.WebviewJsBridgeActivity;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
@@ -60,6 +67,7 @@ public class WebBridgeTest {
         WebviewJsBridgeActivity page = controller.get();
         WebView web = TestSupport.webView(page);
         ShadowWebView shadow = shadowOf(web);
+        shadow.getWebViewClient().onPageStarted(web, "http://m.app-service.example/page/shop", null);
         send(web, "getCodeByAgentid", "{'agentid':'shop'}");
         assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative('{\"responseId\":\"cb_getCodeByAgentid\","
                 + "\"responseData\":\"js调用原生完成\"}');", shadow.getLastLoadedUrl());
@@ -77,6 +85,10 @@ public class WebBridgeTest {
 
         WebviewJsBridgeActivity.JSCallBack android = (WebviewJsBridgeActivity.JSCallBack) shadow.getJavascriptInterface("android");
         assertEquals("t13800000001", android.getToken());
+        // A page of another site, reached from a link, is not given the token.
+        shadow.getWebViewClient().onPageStarted(web, "http://other-site.example/", null);
+        assertEquals("", android.getToken());
+        assertEquals("", android.settoken());
         App.getInstance().setToken("");
         android.openLogin();
         TestSupport.assertOpens(LoginActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
@@ -84,5 +96,24 @@ public class WebBridgeTest {
         assertFalse(page.isFinishing());
         send(web, "close_page", "");
         assertTrue(page.isFinishing());
+    }
+
+    /** The web page's upload control gets the picked file, and null when the pick is cancelled. */
+    @Test
+    public void fileChooser() {
+        controller = Robolectric.buildActivity(WebviewJsBridgeActivity.class,
+                new Intent().putExtra("url", "http://m.app-service.example/page/shop")).setup();
+        WebviewJsBridgeActivity page = controller.get();
+        WebView web = TestSupport.webView(page);
+        List<Uri[]> answers = new ArrayList<>();
+        Uri file = Uri.parse("content://media/external/images/media/1");
+        for (Intent picked : new Intent[]{new Intent().setData(file), null}) {
+            shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+            ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+            shadowOf(page).receiveResult(pick.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+        }
+        assertEquals(2, answers.size());
+        assertArrayEquals(new Uri[]{file}, answers.get(0));
+        assertNull(answers.get(1));
     }
 }

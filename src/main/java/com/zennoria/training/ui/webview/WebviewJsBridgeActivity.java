@@ -3,6 +3,7 @@ package com.zennoria.training.ui.webview;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -57,6 +58,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListener {
+    /** The host of the app's own web pages; only its pages are given the token. */
+    private static final String WEB_HOST = "m.app-service.example";
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -85,6 +88,8 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
     private boolean isError;
     private int learnMinTime;
     private CountDownUtils countDownUtils;
+    /** Host of the page now loading or shown; the JS interface reads it off the main thread. */
+    private volatile String pageHost;
 
     @Override
     public void initView () {
@@ -135,6 +140,11 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
     private void setWebview() {
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
+            }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -344,19 +354,19 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
         }
 
         /**
-         * 获取token
+         * 获取token. Only the app's own pages get it; other pages get "", as when logged out.
          */
         @JavascriptInterface
         public String getToken() {
-            return App.getInstance().getToken();
+            return WEB_HOST.equals(pageHost) ? App.getInstance().getToken() : "";
         }
 
         /**
-         * 获取token
+         * 获取token. Only the app's own pages get it; other pages get "", as when logged out.
          */
         @JavascriptInterface
         public String settoken() {
-            return App.getInstance().getToken();
+            return WEB_HOST.equals(pageHost) ? App.getInstance().getToken() : "";
         }
 
         /**
@@ -458,11 +468,12 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
         if (resultCode == RESULT_OK && requestCode == 1) {// 登录
             webView.reload();
         }
+        onActivityResultAboveL(requestCode, resultCode, intent);// 选择文件 (request code 2)
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 1) {
+        if (requestCode == 2) {
             if (mUploadMessage == null && mUploadMessageArray == null) {
                 return;
             }
@@ -474,9 +485,7 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
             if (mUploadMessage == null && mUploadMessageArray != null) {
                 Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent
                         .getData();
-                if (result != null) {
-                    mUploadMessageArray.onReceiveValue(new Uri[]{result});
-                }
+                mUploadMessageArray.onReceiveValue(result == null ? null : new Uri[]{result});
                 mUploadMessageArray = null;
             }
         }
@@ -504,7 +513,7 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
     public void pickFile() {
         Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
         chooserIntent.setType("image/*");
-        startActivityForResult(chooserIntent, 1);
+        startActivityForResult(chooserIntent, 2);
     }
 
     /**
