@@ -1,8 +1,12 @@
 package com.zennoria.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.zennoria.training.service.OnLineService;
@@ -70,6 +74,15 @@ public class OnLineServiceTest {
         assertEquals(0, afterSeconds(29));
         assertEquals(30, afterSeconds(1));
         assertEquals(60, afterSeconds(30));
+    }
+
+    /** The system rejects a foreground notification with no small icon or on a channel not created. */
+    @Test
+    public void foregroundNotificationHasIconAndChannel() {
+        Notification n = shadowOf(service.get()).getLastForegroundNotification();
+        NotificationManager manager = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(n.getSmallIcon());
+        assertNotNull(manager.getNotificationChannel(n.getChannelId()));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zennoria.training.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -43,8 +45,12 @@ public class OnLineService extends Service {
         super.onCreate();
         Log.e("song","启动service");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // On API 26+ the service runs in the foreground. The notification id must be non-zero.
-            startForeground(1, new Notification());
+            // On API 26+ the service runs in the foreground. The notification id must be non-zero, and
+            // the system takes the notification only with a small icon and on a created channel.
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("online", "在线状态", NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, "online")
+                    .setSmallIcon(android.R.drawable.stat_notify_sync).build());
         }
         startOnLine();
     }
