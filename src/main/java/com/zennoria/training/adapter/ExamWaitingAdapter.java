@@ -115,13 +115,13 @@ public class ExamWaitingAdapter extends BaseQuickAdapter<ExamListBean, BaseViewH
         int days = 0, hours = 0, minute = 0, second = 0;
         // Remainder within the current hour, later split into minutes and seconds.
         int value = steamSeconds % 3600;
-        if (steamSeconds > 3600) {
+        if (steamSeconds >= 3600) {
             int hour = steamSeconds / 3600;
             // Under a day, hours are kept; otherwise hours, minutes and seconds stay 0.
             if (hour / 24 < 1) {
                 hours = hour % 24;
                 if (value != 0) {
-                    if (value > 60) {
+                    if (value >= 60) {
                         minute = value / 60;
                         second = value % 60;
                         if (second == 0) {

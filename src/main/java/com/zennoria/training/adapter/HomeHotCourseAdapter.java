@@ -38,6 +38,8 @@ public class HomeHotCourseAdapter extends BaseQuickAdapter<CourseListBean, BaseV
         // background over its own shape.
         if (!TextUtils.isEmpty(item.getSta_color())) {
             tv_update.getBackground().setColorFilter(Color.parseColor(item.getSta_color()), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            tv_update.getBackground().clearColorFilter();
         }
         // The status badge is hidden when the state text is empty.
         helper.setGone(R.id.tv_update, !TextUtils.isEmpty(item.getState()));

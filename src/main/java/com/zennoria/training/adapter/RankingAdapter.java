@@ -28,7 +28,8 @@ public class RankingAdapter extends BaseQuickAdapter<RankingListBean.RowsBean, B
         App.setHeaderImage(mContext, item.getHead_photo(), helper.getView(R.id.iv_header));
         helper.setText(R.id.tv_name, item.getName());
         // All three values write to the same field; the last non-empty one wins. The order of
-        // priority is pass_rate, then online_length, then score.
+        // priority is pass_rate, then online_length, then score; with all empty the field is emptied.
+        helper.setText(R.id.tv_score, "");
         if (!TextUtils.isEmpty(item.getScore())) helper.setText(R.id.tv_score, item.getScore());
         if (!TextUtils.isEmpty(item.getOnline_length())) helper.setText(R.id.tv_score, item.getOnline_length());
         if (!TextUtils.isEmpty(item.getPass_rate())) helper.setText(R.id.tv_score, item.getPass_rate());

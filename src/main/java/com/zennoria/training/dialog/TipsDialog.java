@@ -55,11 +55,13 @@ public class TipsDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         if (isAutoDissmiss) {
-            // Closes the dialog 800 ms after it is created.
-            new Timer().schedule(new TimerTask() {
+            // Closes the dialog 800 ms after it is created, then ends the timer's thread.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     dismiss();
+                    timer.cancel();
                 }
             }, 800);
         }

@@ -176,8 +176,9 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 				StatusbarUtil.setBgColor(this,R.color.transparent20);
 				// Home is selected before the slots are cleared. hideFragment only hides instances
 				// still in the array, so the dropped ones must be hidden first or they stay on
-				// screen.
+				// screen; they are then removed, so they are not left in the manager.
 				setTabSelection(0);
+				removeFragments();
 				fragments[1] = null;
 				fragments[2] = null;
 				fragments[3] = null;
@@ -187,6 +188,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 				App.getInstance().setOutLogin();
 				StatusbarUtil.setBgColor(this,R.color.transparent20);
 				setTabSelection(0);
+				removeFragments();
 				fragments[1] = null;
 				fragments[2] = null;
 				fragments[3] = null;
@@ -422,6 +424,17 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 			tvMine.setEnabled(true);
 		}
 
+	}
+
+	/** Removes the course, learning, exam and mine fragments that onLogOut then drops. */
+	private void removeFragments() {
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 1; i < fragments.length; i++) {
+			if (fragments[i] != null) {
+				transaction.remove(fragments[i]);
+			}
+		}
+		transaction.commitAllowingStateLoss();
 	}
 
 	private void showUpdateDialog(String level, final String url) {

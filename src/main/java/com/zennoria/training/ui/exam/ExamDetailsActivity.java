@@ -216,6 +216,8 @@ public class ExamDetailsActivity extends BaseActivity implements HttpRxListener 
                             openExam();
                         }
 
+                    } else {
+                        toastMsg(revokeBeanBaseModel.errmsg);
                     }
                     break;
             }

@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements HttpRxListener {
                 App.getInstance().deleteDatabase("webview.db");
                 App.getInstance().deleteDatabase("webviewCache.db");
                 new WebView(App.getInstance()).clearCache(true);
-                new WebView(App.getInstance()).clearCache(true);
+                new android.webkit.WebView(App.getInstance()).clearCache(true);
                 toastMsg("清除成功");
             }
 
