@@ -38,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import stubserver.Data;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -145,6 +147,32 @@ public class MaterialTest {
         scene.findViewById(R.id.ll_up).performClick();
         Intent previous = assertOpens(CourseFileDetailsActivity.class, shadowOf(scene).getNextStartedActivity());
         assertEquals(1, previous.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void htmlMaterialOpensNoScreen() {
+        // As on a device, a screen the intent names no target for cannot be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // Catalog: video, file, html, scene; the scene's second hotspot links the html material.
+        List<Data.Material> m = server.store.course("101").materials;
+        m.add(2, m.remove(3));
+        m.get(3).details.get(1).more_method.matrial_id = 1014;
+        m.get(3).details.get(1).more_method.material_type = "html";
+        CourseDetailsActivity course = start(CourseDetailsActivity.class, new Intent().putExtra("id", "101"));
+        CourseFileDetailsActivity file = start(CourseFileDetailsActivity.class, openMaterial(course, "灭火器使用手册"));
+        TestSupport.waitFor(() -> texts(file).contains("(2/4)"));
+        file.findViewById(R.id.ll_down).performClick();
+        assertTrue(shadowOf(file).getNextStartedActivity() == null && !file.isFinishing());
+
+        CourseSceneDetailsActivity scene = start(CourseSceneDetailsActivity.class, openMaterial(course, "办公区消防巡查"));
+        TestSupport.waitFor(() -> texts(scene).contains("(4/4)"));
+        ViewPager pages = scene.findViewById(R.id.view_pager);
+        pages.setCurrentItem(2);
+        TestSupport.waitFor(() -> TestSupport.page(pages, 2) != null);
+        TestSupport.page(pages, 2).findViewById(R.id.tv_method_more).performClick();
+        TestSupport.waitFor(() -> true);
+        scene.findViewById(R.id.ll_up).performClick();
+        assertTrue(shadowOf(scene).getNextStartedActivity() == null && !scene.isFinishing());
     }
 
     @Test

@@ -375,6 +375,8 @@ public class CourseDetailsActivity extends BaseActivity implements HttpRxListene
             default:
                 break;
         }
+        // An html material has no screen here, so nothing opens.
+        if (intent.getComponent() == null) return;
         startActivity(intent);
     }
 

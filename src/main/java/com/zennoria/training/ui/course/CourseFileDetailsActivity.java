@@ -229,7 +229,7 @@ public class CourseFileDetailsActivity extends BaseActivity implements HttpRxLis
 
     /**
      * Replaces this screen with the detail screen for the outline entry at position, chosen by its
-     * material_type. The intent carries no material_id; a CourseFileDetailsActivity reads it back
+     * material_type (an html entry opens none). The intent carries no material_id; a CourseFileDetailsActivity reads it back
      * from list at position.
      */
     private void openActivity(int position) {
@@ -256,6 +256,8 @@ public class CourseFileDetailsActivity extends BaseActivity implements HttpRxLis
                 break;
         }
 
+        // An html material has no screen here, so the tap opens nothing and this screen stays.
+        if (intent.getComponent() == null) return;
         startActivity(intent);
         // Closing this screen keeps only one detail screen on the back stack while the user steps
         // through the outline.

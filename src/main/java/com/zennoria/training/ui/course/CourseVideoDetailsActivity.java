@@ -282,6 +282,8 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
                 intent.setClass(this, CourseSceneDetailsActivity.class);
                 break;
         }
+        // An html material has no screen here, so the tap opens nothing and this screen stays.
+        if (intent.getComponent() == null) return;
         startActivity(intent);
         finish();
     }

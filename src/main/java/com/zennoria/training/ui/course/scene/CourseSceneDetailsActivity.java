@@ -256,6 +256,8 @@ public class CourseSceneDetailsActivity extends BaseActivity implements HttpRxLi
                 intent.setClass(this, CourseSceneDetailsActivity.class);
                 break;
         }
+        // An html material has no screen here, so the tap opens nothing and this screen stays.
+        if (intent.getComponent() == null) return;
         startActivity(intent);
         // Finishing here keeps only one details screen on the back stack while stepping through
         // the outline.

@@ -98,6 +98,8 @@ public class CourseSceneFragment extends BaseFragment {
             default:
                 break;
         }
+        // An html or unlisted material has no screen here, so the tap opens nothing.
+        if (intent.getComponent() == null) return;
         startActivity(intent);
     }
 }
