@@ -135,6 +135,37 @@ public class CourseListTest {
     }
 
     @Test
+    public void failedOrLateLoadMoreKeepsTheList() throws InterruptedException {
+        for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
+        CourseListActivity a = start(CourseListActivity.class, new Intent().putExtra("sort", "clicks"));
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        // Page 2 fails while the stub is down; showing the last row again asks for it again.
+        server.stop();
+        rv.scrollToPosition(19);
+        Thread.sleep(1000);
+        TestSupport.waitFor(() -> true);
+        server = TestSupport.startServer();
+        for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
+        rv.getAdapter().notifyItemChanged(19);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
+
+        rv.scrollToPosition(0);
+        click(a.findViewById(R.id.tv_sort_time));
+        waitTitles(rv, "急救常识,职场沟通技巧,");
+        // A page 2 reply that comes after a sort change leaves the list to the sort's own reply.
+        rv.scrollToPosition(19);
+        TestSupport.waitFor(() -> true);
+        Thread.sleep(1000);
+        synchronized (server.store) {
+            click(a.findViewById(R.id.tv_sort_hot));
+            assertEquals(20, rv.getAdapter().getItemCount());
+        }
+        rv.scrollToPosition(0);
+        waitTitles(rv, "消防安全基础,急救常识,");
+    }
+
+    @Test
     public void collectFromListRowAndCourseScreen() {
         TestSupport.login(server, "13800000001");
         Set<String> collected = server.store.state("13800000001").courseCollections;

@@ -251,8 +251,8 @@ public class CourseListActivity extends BaseActivity implements HttpRxListener {
     }
 
     private void getListData() {
-        // Incremented before the request, so page always equals the page the pending response
-        // belongs to.
+        // Incremented before the request; a reply whose page is no longer the current one is
+        // dropped, and a failed later page is given back.
         page++;
 
         Map<String, String> map = new HashMap<>();
@@ -269,7 +269,17 @@ public class CourseListActivity extends BaseActivity implements HttpRxListener {
                 .getCourseListData(App.getInstance().getToken(),
                         RtRxOkHttp.requestBaseModel(map));
         // Flag 1 routes the response to the list branch of httpResponse.
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object o, boolean success, int flag) {
+                // A reply for a page asked before a refresh or sort change is stale: the
+                // refresh's own reply follows.
+                if (requestPage == page) {
+                    CourseListActivity.this.httpResponse(o, success, flag);
+                }
+            }
+        }, 1);
 
     }
 
@@ -365,6 +375,11 @@ public class CourseListActivity extends BaseActivity implements HttpRxListener {
                             mAdapter.loadMoreComplete();
                             gridAdapter.loadMoreComplete();
                         }
+                    } else if (page > 1) {
+                        // A failed later page is given back, so the next load asks for it again.
+                        page--;
+                        mAdapter.loadMoreFail();
+                        gridAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -381,6 +396,10 @@ public class CourseListActivity extends BaseActivity implements HttpRxListener {
                     }
                     break;
             }
+        } else if (flag == 1 && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+            gridAdapter.loadMoreFail();
         }
     }
 
