@@ -143,8 +143,8 @@ public class CourseListTest {
         // Page 2 fails while the stub is down; showing the last row again asks for it again.
         server.stop();
         rv.scrollToPosition(19);
-        Thread.sleep(1000);
-        TestSupport.waitFor(() -> true);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
         server = TestSupport.startServer();
         for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
         rv.getAdapter().notifyItemChanged(19);
@@ -163,6 +163,28 @@ public class CourseListTest {
         }
         rv.scrollToPosition(0);
         waitTitles(rv, "消防安全基础,急救常识,");
+    }
+
+    @Test
+    public void failedPageIsAskedAgainOnCourseTabAndTopics() {
+        for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
+        MainActivity main = home();
+        click(((android.view.ViewGroup) main.findViewById(R.id.ll_subject)).getChildAt(0));
+        ViewPager topics = start(ThemeAllActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.viewpager);
+        topics.setCurrentItem(3);
+        click(main.findViewById(R.id.tv_course));
+        RecyclerView pub = page(main.getSupportFragmentManager().findFragmentByTag("course").getView().findViewById(R.id.viewpager), 0);
+        TestSupport.waitFor(() -> pub.getAdapter().getItemCount() == 20 && page(topics, 3).getAdapter().getItemCount() == 20);
+        server.stop();
+        pub.scrollToPosition(19);
+        page(topics, 3).scrollToPosition(19);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        server = TestSupport.startServer();
+        for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
+        pub.getAdapter().notifyItemChanged(19);
+        page(topics, 3).getAdapter().notifyItemChanged(19);
+        TestSupport.waitFor(() -> pub.getAdapter().getItemCount() == 25 && page(topics, 3).getAdapter().getItemCount() == 21);
     }
 
     @Test

@@ -87,7 +87,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
     private CourseTypePopWindow courseTypePopWindow;
     /**
      * This is the last page requested. setOnRefresh resets it to 0 and getListData increments it
-     * before sending, so the first request is page 1.
+     * before sending, so the first request is page 1. A failed later page is given back.
      */
     private int page;
     /**
@@ -272,7 +272,17 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
         Observable<BaseModel<BaseListModel<CourseListBean>>> rxExecute;
         rxExecute = RtRxOkHttp.getApiService().getCourseListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(mapParams));
         // The result comes back to httpResponse with action 1.
-        RtRxOkHttp.getInstance().createRtRx(rxExecute, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(rxExecute, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object modelBean, boolean isSuccess, int action) {
+                // A reply for a page asked before a refresh or sort change is stale: the
+                // refresh's own reply follows.
+                if (requestPage == page) {
+                    CourseListFragment.this.httpResponse(modelBean, isSuccess, action);
+                }
+            }
+        }, 1);
     }
 
     public void changeStyle(boolean isGrid) {
@@ -374,6 +384,11 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                             mAdapter.loadMoreComplete();
                             gridAdapter.loadMoreComplete();
                         }
+                    } else if (page > 1) {
+                        // A failed later page is given back, so the next load asks for it again.
+                        page--;
+                        mAdapter.loadMoreFail();
+                        gridAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -392,6 +407,10 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                     }
                     break;
             }
+        } else if (action == 1 && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+            gridAdapter.loadMoreFail();
         }
     }
 

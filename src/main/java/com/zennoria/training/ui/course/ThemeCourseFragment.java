@@ -47,7 +47,8 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
      */
     private boolean isPrepared;
     /**
-     * Last page requested, counted from 1. It is 0 only between a reset and the next request.
+     * Last page requested, counted from 1; a failed later page is given back. It is 0 only
+     * between a reset and the next request.
      */
     private int page;
     private String type;
@@ -154,7 +155,17 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
         map.put("page_num", page + "");
         Observable<BaseModel<BaseListModel<CourseListBean>>> observable = RtRxOkHttp.getApiService()
                 .getCourseListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(map));
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object t, boolean isSuccess, int reqCode) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply
+                // follows.
+                if (requestPage == page) {
+                    ThemeCourseFragment.this.httpResponse(t, isSuccess, reqCode);
+                }
+            }
+        }, 1);
     }
 
     @Override
@@ -184,6 +195,10 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
                             mAdapter.loadMoreComplete();
 
                         isPrepared = false;
+                    } else if (page > 1) {
+                        // A failed later page is given back, so the next load asks for it again.
+                        page--;
+                        mAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -200,6 +215,9 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
                     }
                     break;
             }
+        } else if (reqCode == 1 && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }
