@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +28,8 @@ import com.zennoria.training.ui.exam.ExamDetailsActivity;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.Data;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,7 @@ public class CourseDetailsTest {
         TestSupport.waitFor(() -> true);
         if (controller != null) controller.pause().stop().destroy();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -123,6 +131,48 @@ public class CourseDetailsTest {
         activity.findViewById(R.id.tv_evaluation).performClick();
         assertEquals("已评价", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.store.opinions.size());
+    }
+
+    /** Gives course 101 twenty more reviews, so its review list has a second page. */
+    private void addReviews() {
+        for (int i = 0; i < 20; i++) {
+            Data.Opinion o = new Data.Opinion();
+            o.user = "3";
+            o.course = "101";
+            o.content = "评价" + i;
+            o.score = 4;
+            server.store.opinions.add(o);
+        }
+    }
+
+    @Test
+    public void reviewPagesAfterFailureAndClose() {
+        addReviews();
+        CourseDetailsActivity activity = open("101");
+        View reviews = TestSupport.page((ViewPager) activity.findViewById(R.id.viewpager), 2);
+        RecyclerView list = reviews.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // A later page that fails while the stub is down is asked again.
+        server.stop();
+        list.scrollToPosition(19);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        server = TestSupport.startServer();
+        addReviews();
+        list.getAdapter().notifyItemChanged(19);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 22);
+
+        // A refresh whose reply comes after the screen is closed does not crash (an error no
+        // observer takes ends the app on a device).
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        synchronized (server.store) {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(reviews.findViewById(R.id.swipe_refresh), "mListener")).onRefresh();
+            controller.pause().stop().destroy();
+        }
+        controller = null;
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class CourseEvaluationFragment extends BaseFragment implements HttpRxList
 
     private void getListData() {
         // Incremented before the request. httpResponse reads page to tell the first page (replace
-        // the data) from later pages (append).
+        // the data) from later pages (append), and gives a failed later page back.
         page ++;
         Map<String, String> map = new HashMap<>();
         map.put("course_id", id);
@@ -96,7 +96,17 @@ public class CourseEvaluationFragment extends BaseFragment implements HttpRxList
         Observable<BaseModel<BaseListModel<EvaluationListBean>>> observable = RtRxOkHttp
                 .getApiService().getCourseEvaluationListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(map));
         // Request code 1 is the value httpResponse matches on.
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        final int requestPage = page;
+        RtRxOkHttp.getInstance().createRtRx(observable, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object response, boolean isSuccess, int requestCode) {
+                // A reply for a page asked before a refresh is stale: the refresh's own reply
+                // follows.
+                if (requestPage == page) {
+                    CourseEvaluationFragment.this.httpResponse(response, isSuccess, requestCode);
+                }
+            }
+        }, 1);
     }
 
     @Override
@@ -120,9 +130,19 @@ public class CourseEvaluationFragment extends BaseFragment implements HttpRxList
                     mAdapter.loadMoreEnd();
                 else
                     mAdapter.loadMoreComplete();
-                tvNumber.setText("("+model.data.getOpinion_total()+"条)");
-                ratingBar.setStar(model.data.getOpinion_score());
+                // Like swipeRefresh, the bindings can be cleared before the response arrives.
+                if (tvNumber != null) {
+                    tvNumber.setText("("+model.data.getOpinion_total()+"条)");
+                    ratingBar.setStar(model.data.getOpinion_score());
+                }
+            } else if (page > 1) {
+                // A failed later page is given back, so the next load asks for it again.
+                page--;
+                mAdapter.loadMoreFail();
             }
+        } else if (requestCode == 1 && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }
