@@ -261,7 +261,7 @@ public class CourseDetailsActivity extends BaseActivity implements HttpRxListene
     @Override
     public void httpResponse(Object baseModel, boolean success, int requestCode) {
         // The spinner is dismissed for every response. A failed call (success false) shows no
-        // message and changes no state.
+        // message and changes no state, except that a failed collection undoes the box's toggle.
         dismissLoading();
         if (success) {
             switch (requestCode) {
@@ -285,6 +285,9 @@ public class CourseDetailsActivity extends BaseActivity implements HttpRxListene
                     BaseModel<CollectionBean> collectionBean = (BaseModel<CollectionBean>) baseModel;
                     if (collectionBean.errcode == 0) {
                         cbCollection.setChecked(collectionBean.data.getCollection_status() == 1);
+                    } else {
+                        // The box toggled itself on the tap; the server did not apply it.
+                        cbCollection.setChecked(!cbCollection.isChecked());
                     }
                     break;
                 case 3:
@@ -329,6 +332,8 @@ public class CourseDetailsActivity extends BaseActivity implements HttpRxListene
                     }
                     break;
             }
+        } else if (requestCode == 2) {
+            cbCollection.setChecked(!cbCollection.isChecked());
         }
     }
 

@@ -339,6 +339,9 @@ public class CourseFileDetailsActivity extends BaseActivity implements HttpRxLis
                         cbLikes.setChecked(likesModel.data.getLikes_status() == 1);
                         int likes = Integer.parseInt(Utils.getText(cbLikes));
                         cbLikes.setText(String.valueOf(likesModel.data.getLikes_status() == 1 ? ++likes : --likes));
+                    } else {
+                        // The box toggled itself on the tap; the server did not apply it.
+                        cbLikes.setChecked(!cbLikes.isChecked());
                     }
                     break;
                 case 3:
@@ -357,6 +360,8 @@ public class CourseFileDetailsActivity extends BaseActivity implements HttpRxLis
                     break;
             }
 
+        } else if (requestCode == 2) {
+            cbLikes.setChecked(!cbLikes.isChecked());
         }
     }
 

@@ -359,6 +359,9 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
                         cbLikes.setChecked(likesModel.data.getLikes_status() == 1);
                         int likes = Integer.parseInt(Utils.getText(cbLikes));
                         cbLikes.setText(String.valueOf(likesModel.data.getLikes_status() == 1 ? ++likes : --likes));
+                    } else {
+                        // The box toggled itself on the tap; the server did not apply it.
+                        cbLikes.setChecked(!cbLikes.isChecked());
                     }
                     break;
                 case 3:
@@ -379,6 +382,8 @@ public class CourseVideoDetailsActivity extends BaseActivity implements HttpRxLi
                     }
                     break;
             }
+        } else if (requestCode == 2) {
+            cbLikes.setChecked(!cbLikes.isChecked());
         }
     }
 

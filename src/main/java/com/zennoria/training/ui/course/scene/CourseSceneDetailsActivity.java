@@ -336,6 +336,9 @@ public class CourseSceneDetailsActivity extends BaseActivity implements HttpRxLi
                         cbLikes.setChecked(baseModel.data.getLikes_status() == 1);
                         int likes=Integer.parseInt(Utils.getText(cbLikes));
                         cbLikes.setText(String.valueOf(baseModel.data.getLikes_status() == 1 ? likes+1 : likes-1));
+                    } else {
+                        // The box toggled itself on the tap; the server did not apply it.
+                        cbLikes.setChecked(!cbLikes.isChecked());
                     }
                     break;
                 case 3:
@@ -345,6 +348,8 @@ public class CourseSceneDetailsActivity extends BaseActivity implements HttpRxLi
                     }
                     break;
             }
+        } else if (what == 2) {
+            cbLikes.setChecked(!cbLikes.isChecked());
         }
     }
     private void setData(CourseSceneDetailsBean data) {
