@@ -154,8 +154,11 @@ public class CourseListTest {
         click(a.findViewById(R.id.tv_sort_time));
         waitTitles(rv, "急救常识,职场沟通技巧,");
         // A page 2 reply that comes after a sort change leaves the list to the sort's own reply.
-        rv.scrollToPosition(19);
-        TestSupport.waitFor(() -> true);
+        synchronized (server.store) {
+            rv.scrollToPosition(19);
+            TestSupport.waitFor(() -> true);
+        }
+        // Page 2's reply now waits in the main queue; the sort tap below runs before it.
         Thread.sleep(1000);
         synchronized (server.store) {
             click(a.findViewById(R.id.tv_sort_hot));
