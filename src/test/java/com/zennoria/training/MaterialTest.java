@@ -151,7 +151,7 @@ public class MaterialTest {
 
     @Test
     public void htmlMaterialOpensNoScreen() {
-        // As on a device, a screen the intent names no target for cannot be started.
+        // As on a device, an intent that no screen takes cannot be started.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         // Catalog: video, file, html, scene; the scene's second hotspot links the html material.
         List<Data.Material> m = server.store.course("101").materials;
