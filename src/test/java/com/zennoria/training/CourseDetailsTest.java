@@ -153,11 +153,7 @@ public class CourseDetailsTest {
         RecyclerView list = reviews.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
         // A later page that fails while the stub is down is asked again.
-        server.stop();
-        list.scrollToPosition(19);
-        long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        server = TestSupport.startServer();
+        server = TestSupport.failWhileDown(server, () -> list.scrollToPosition(19));
         addReviews();
         list.getAdapter().notifyItemChanged(19);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 22);

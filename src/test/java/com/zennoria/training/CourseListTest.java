@@ -141,11 +141,7 @@ public class CourseListTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
         // Page 2 fails while the stub is down; showing the last row again asks for it again.
-        server.stop();
-        rv.scrollToPosition(19);
-        long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        server = TestSupport.startServer();
+        server = TestSupport.failWhileDown(server, () -> rv.scrollToPosition(19));
         for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
         rv.getAdapter().notifyItemChanged(19);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
@@ -178,12 +174,10 @@ public class CourseListTest {
         click(main.findViewById(R.id.tv_course));
         RecyclerView pub = page(main.getSupportFragmentManager().findFragmentByTag("course").getView().findViewById(R.id.viewpager), 0);
         TestSupport.waitFor(() -> pub.getAdapter().getItemCount() == 20 && page(topics, 3).getAdapter().getItemCount() == 20);
-        server.stop();
-        pub.scrollToPosition(19);
-        page(topics, 3).scrollToPosition(19);
-        long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        server = TestSupport.startServer();
+        server = TestSupport.failWhileDown(server, () -> {
+            pub.scrollToPosition(19);
+            page(topics, 3).scrollToPosition(19);
+        });
         for (int i = 0; i < 20; i++) addCourse("9" + i, 3);
         pub.getAdapter().notifyItemChanged(19);
         page(topics, 3).getAdapter().notifyItemChanged(19);

@@ -164,12 +164,10 @@ public class MineTest {
         RecyclerView messages = (RecyclerView) open(R.id.ll_message, MessageActivity.class).findViewById(R.id.recycler_view);
         RecyclerView collection = (RecyclerView) open(R.id.tv_collection, MineCollectionActivity.class).findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> messages.getAdapter().getItemCount() == 20 && collection.getAdapter().getItemCount() == 20);
-        server.stop();
-        messages.scrollToPosition(19);
-        collection.scrollToPosition(19);
-        long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        server = TestSupport.startServer();
+        server = TestSupport.failWhileDown(server, () -> {
+            messages.scrollToPosition(19);
+            collection.scrollToPosition(19);
+        });
         loginWithLongLists();
         messages.getAdapter().notifyItemChanged(19);
         collection.getAdapter().notifyItemChanged(19);

@@ -78,11 +78,7 @@ public class RankingTest {
         ViewPager pager = controller.get().findViewById(R.id.viewpager);
         RecyclerView rows = TestSupport.page(pager, 1).findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 21);
-        server.stop();
-        rows.scrollToPosition(20);
-        long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-        server = TestSupport.startServer();
+        server = TestSupport.failWhileDown(server, () -> rows.scrollToPosition(20));
         loginWithColleagues();
         rows.getAdapter().notifyItemChanged(20);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 25);

@@ -47,6 +47,15 @@ public final class TestSupport {
         }
     }
 
+    /** Stops the stub, runs the step that asks for a page (whose request then fails), and starts a new stub. */
+    public static StubServer failWhileDown(StubServer server, Runnable ask) {
+        server.stop();
+        ask.run();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        return startServer();
+    }
+
     /** Idles the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
