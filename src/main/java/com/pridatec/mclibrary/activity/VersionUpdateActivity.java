@@ -97,7 +97,7 @@ public class VersionUpdateActivity extends BaseActivity {
 
                 @Override
                 public void onDownloadSuccess(String tag, String localFileUrl) {
-                    setResult(1002);
+                    setResult(RESULT_SCHOOL);
                     Log.e("qyh", "下载成功");
                     localFile = new File(localFileUrl);
                     if ("apk".equals(type)) {
