@@ -2,7 +2,6 @@ package com.pridatec.mclibrary.basic;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -109,9 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             View view = getCurrentFocus();
             if (view != null) {
-                IBinder binder = view.getWindowToken();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,8 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**获取当前时间*/
     public String getCurrentTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        String currentTime = sdf.format(new Date(System.currentTimeMillis()));
-        return currentTime;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
 
