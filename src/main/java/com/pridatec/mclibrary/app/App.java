@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.pridatec.mclibrary.R;
 import com.pridatec.mclibrary.views.GlideCircleTransform;
 import com.pridatec.mclibrary.views.GlideRoundTransform;
@@ -47,14 +46,14 @@ public class App extends MultiDexApplication {
     }
 
     public static void setGifImage(Context mContext, int id, ImageView image) {
-        Glide.with(mContext).load(Integer.valueOf(id)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
+        Glide.with(mContext).load(id).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
     }
 
     public static void setRoundImage(Context mContext, String url, ImageView image) {
         Glide.with(mContext).load(url)
                 .error(R.mipmap.img2)
                 .placeholder(R.mipmap.bg_defult)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 10)})
+                .transform(new GlideRoundTransform(mContext, 10))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .crossFade()
                 .into(image);
@@ -62,16 +61,16 @@ public class App extends MultiDexApplication {
 
 
     public static void setCircleImage(Context mContext, String url, ImageView image) {
-        Glide.with(mContext).load(url).placeholder(R.mipmap.bg_defult).transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).into(image);
+        Glide.with(mContext).load(url).placeholder(R.mipmap.bg_defult).transform(new GlideCircleTransform(mContext)).into(image);
     }
 
     public static void setCircleImage(Context mContext, int id, ImageView image) {
-        Glide.with(mContext).load(Integer.valueOf(id)).placeholder(R.mipmap.bg_defult).transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).into(image);
+        Glide.with(mContext).load(id).placeholder(R.mipmap.bg_defult).transform(new GlideCircleTransform(mContext)).into(image);
     }
 
 
     public static void setCircleImage(Context mContext, byte[] url, ImageView image) {
-        Glide.with(mContext).load(url).placeholder(R.mipmap.bg_defult).transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).into(image);
+        Glide.with(mContext).load(url).placeholder(R.mipmap.bg_defult).transform(new GlideCircleTransform(mContext)).into(image);
     }
 
     public static void setBlurImage(Context mContext, String url, ImageView image) {
