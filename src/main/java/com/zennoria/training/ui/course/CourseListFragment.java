@@ -154,7 +154,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                     checkBox.setChecked(false);
                     return;
                 }
-                CourseListBean courseListBean = (CourseListBean) mAdapter.getData().get(position);
+                CourseListBean courseListBean = mAdapter.getData().get(position);
                 submitCollection(courseListBean.getId());
                 selectPosition = position;
             }
@@ -163,7 +163,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(getActivity(), CourseDetailsActivity.class).putExtra("id", ((CourseListBean) mAdapter.getData().get(position)).getId()));
+                startActivity(new Intent(getActivity(), CourseDetailsActivity.class).putExtra("id", mAdapter.getData().get(position).getId()));
             }
         });
 
@@ -185,7 +185,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                     checkBox.setChecked(false);
                     return;
                 }
-                CourseListBean courseListBean = (CourseListBean) gridAdapter.getData().get(position);
+                CourseListBean courseListBean = gridAdapter.getData().get(position);
                 submitCollection(courseListBean.getId());
                 selectPosition = position;
             }
@@ -194,7 +194,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(getActivity(), CourseDetailsActivity.class).putExtra("id", ((CourseListBean) gridAdapter.getData().get(position)).getId()));
+                startActivity(new Intent(getActivity(), CourseDetailsActivity.class).putExtra("id", gridAdapter.getData().get(position).getId()));
             }
         });
     }
@@ -397,10 +397,10 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                         // A status of 1 means the course is now collected. The row is found
                         // through selectPosition.
                         if (baseModel1.data.getCollection_status() == 1) {
-                            ((CourseListBean) mAdapter.getData().get(selectPosition)).setCollection("true");
-                            ((CourseListBean) gridAdapter.getData().get(selectPosition)).setCollection("true");
+                            mAdapter.getData().get(selectPosition).setCollection("true");
+                            gridAdapter.getData().get(selectPosition).setCollection("true");
                         } else {
-                            ((CourseListBean) gridAdapter.getData().get(selectPosition)).setCollection("false");
+                            gridAdapter.getData().get(selectPosition).setCollection("false");
                         }
                         mAdapter.notifyDataSetChanged();
                         gridAdapter.notifyDataSetChanged();
@@ -435,7 +435,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                         // An empty string clears the type filter.
                         courseType = "";
                     } else {
-                        courseType = "" + ((CourseTypeBean) App.getInstance().getBaseDataBean().getCourse_type().getRows().get(position - 1)).getId();
+                        courseType = "" + App.getInstance().getBaseDataBean().getCourse_type().getRows().get(position - 1).getId();
                     }
                     showLoading();
                     setOnRefresh();

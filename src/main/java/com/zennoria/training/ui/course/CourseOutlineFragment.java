@@ -57,14 +57,14 @@ public class CourseOutlineFragment extends BaseFragment {
                 intent.putExtra("position", position);
                 // learn_id is added only for items whose learn value is not 1. The cast requires
                 // the host activity to be CourseDetailsActivity.
-                if (((OutLineBean) mAdapter.getData().get(position)).getLearn() != 1) {
+                if (mAdapter.getData().get(position).getLearn() != 1) {
                     intent.putExtra("learn_id", ((CourseDetailsActivity) getActivity()).learnId);
                 }
                 // The whole outline is sent along with the tapped position. The cast requires the
                 // adapter data to be an ArrayList.
                 intent.putExtra("list", (ArrayList<OutLineBean>) mAdapter.getData());
                 // Each material type opens its own detail screen.
-                switch (((OutLineBean) mAdapter.getData().get(position)).getMaterial_type()) {
+                switch (mAdapter.getData().get(position).getMaterial_type()) {
                     case "video":
                         intent.setClass(getActivity(), CourseVideoDetailsActivity.class);
                         break;
@@ -88,12 +88,12 @@ public class CourseOutlineFragment extends BaseFragment {
             if(TextUtils.isEmpty(App.getInstance().getToken())){
                 return;
             }
-            ((OutLineBean) mAdapter.getData().get(event.getPosition())).setRead(1);
-            ((OutLineBean) mAdapter.getData().get(event.getPosition())).setUpdate_status(0);
+            mAdapter.getData().get(event.getPosition()).setRead(1);
+            mAdapter.getData().get(event.getPosition()).setUpdate_status(0);
             // Read and update status are always reset, but learn is set only when the event
             // carries it.
             if (event.isLearn()) {
-                ((OutLineBean) mAdapter.getData().get(event.getPosition())).setLearn(1);
+                mAdapter.getData().get(event.getPosition()).setLearn(1);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -88,7 +88,7 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CourseListBean listBean = (CourseListBean) mAdapter.getData().get(position);
+                CourseListBean listBean = mAdapter.getData().get(position);
                 submitCollection(listBean.getId());
                 // httpResponse reads this back to find the row whose collection flag it updates.
                 selectPosition = position;
@@ -99,7 +99,7 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), CourseDetailsActivity.class)
-                        .putExtra("id", ((CourseListBean) mAdapter.getData().get(position)).getId()));
+                        .putExtra("id", mAdapter.getData().get(position).getId()));
             }
         });
     }
@@ -207,9 +207,9 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
                         // Status 1 stores "true" and any other status stores "false". The flag is
                         // a string.
                         if (collectionBean.data.getCollection_status() == 1) {//收藏成功
-                            ((CourseListBean) mAdapter.getData().get(selectPosition)).setCollection("true");
+                            mAdapter.getData().get(selectPosition).setCollection("true");
                         } else {//收藏取消了
-                            ((CourseListBean) mAdapter.getData().get(selectPosition)).setCollection("false");
+                            mAdapter.getData().get(selectPosition).setCollection("false");
                         }
                         mAdapter.notifyDataSetChanged();
                     }
