@@ -23,11 +23,11 @@ public class CourseListFragment$$ViewBinder<T extends com.zennoria.training.ui.c
     // findRequiredView throws if the layout lacks the id, so every field bound here must exist in
     // the inflated layout.
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
     view = finder.findRequiredView(source, R.id.tv_sort_hot, "field 'tvSortHot' and method 'onViewClicked'");
-    target.tvSortHot = (TextView) finder.castView(view, R.id.tv_sort_hot, "field 'tvSortHot'");
+    target.tvSortHot = finder.castView(view, R.id.tv_sort_hot, "field 'tvSortHot'");
     // The view is kept so unbind can remove its click listener.
     unbinder.sortHotView = view;
     // The debouncing listener ignores further clicks until the next frame, so a fast double tap
@@ -39,7 +39,7 @@ public class CourseListFragment$$ViewBinder<T extends com.zennoria.training.ui.c
       }
     });
     view = finder.findRequiredView(source, R.id.tv_sort_time, "field 'tvSortTime' and method 'onViewClicked'");
-    target.tvSortTime = (TextView) finder.castView(view, R.id.tv_sort_time, "field 'tvSortTime'");
+    target.tvSortTime = finder.castView(view, R.id.tv_sort_time, "field 'tvSortTime'");
     unbinder.sortTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class CourseListFragment$$ViewBinder<T extends com.zennoria.training.ui.c
       }
     });
     view = finder.findRequiredView(source, R.id.tv_sort_type, "field 'tvSortType' and method 'onViewClicked'");
-    target.tvSortType = (TextView) finder.castView(view, R.id.tv_sort_type, "field 'tvSortType'");
+    target.tvSortType = finder.castView(view, R.id.tv_sort_type, "field 'tvSortType'");
     unbinder.sortTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,13 +57,13 @@ public class CourseListFragment$$ViewBinder<T extends com.zennoria.training.ui.c
       }
     });
     view = finder.findRequiredView(source, R.id.ll_tab, "field 'llTab'");
-    target.llTab = (LinearLayout) finder.castView(view, R.id.ll_tab, "field 'llTab'");
+    target.llTab = finder.castView(view, R.id.ll_tab, "field 'llTab'");
     view = finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
-    target.llEmpty = (LinearLayout) finder.castView(view, R.id.ll_empty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.ll_empty, "field 'llEmpty'");
     view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
-    target.tvEmpty = (TextView) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
     view = finder.findRequiredView(source, R.id.tv_unlogin, "field 'tvUnlogin'");
-    target.tvUnlogin = (TextView) finder.castView(view, R.id.tv_unlogin, "field 'tvUnlogin'");
+    target.tvUnlogin = finder.castView(view, R.id.tv_unlogin, "field 'tvUnlogin'");
     return unbinder;
   }
 

@@ -15,7 +15,7 @@ public class CourseOutlineFragment$$ViewBinder<T extends com.zennoria.training.u
     View view;
     // Only recyclerView is bound, and findRequiredView throws if the layout lacks it.
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     return unbinder;
   }
 

@@ -25,18 +25,18 @@ public class CourseSceneDetailsActivity$$ViewBinder<T extends com.zennoria.train
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.flContent = finder.castView((View) finder.findRequiredView(
+    target.flContent = finder.castView(finder.findRequiredView(
         source, R.id.fl_content, "field 'flContent'"), R.id.fl_content, "field 'flContent'");
-    target.magicIndicator = finder.castView((View) finder.findRequiredView(
+    target.magicIndicator = finder.castView(finder.findRequiredView(
         source, R.id.magic_indicator, "field 'magicIndicator'"), R.id.magic_indicator, "field 'magicIndicator'");
-    target.mViewPager = finder.castView((View) finder.findRequiredView(
+    target.mViewPager = finder.castView(finder.findRequiredView(
         source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
-    target.tvMagic = finder.castView((View) finder.findRequiredView(
+    target.tvMagic = finder.castView(finder.findRequiredView(
         source, R.id.tv_magic, "field 'tvMagic'"), R.id.tv_magic, "field 'tvMagic'");
-    target.ivPic = finder.castView((View) finder.findRequiredView(
+    target.ivPic = finder.castView(finder.findRequiredView(
         source, R.id.iv_pic, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_up, "field 'llUp' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_up, "field 'llUp' and method 'onViewClicked'");
     target.llUp = finder.castView(view, R.id.ll_up, "field 'llUp'");
     unbinder.llUpView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous one is still being
@@ -47,7 +47,7 @@ public class CourseSceneDetailsActivity$$ViewBinder<T extends com.zennoria.train
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_down, "field 'llDown' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_down, "field 'llDown' and method 'onViewClicked'");
     target.llDown = finder.castView(view, R.id.ll_down, "field 'llDown'");
     unbinder.llDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class CourseSceneDetailsActivity$$ViewBinder<T extends com.zennoria.train
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_switch, "field 'llSwitch' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_switch, "field 'llSwitch' and method 'onViewClicked'");
     target.llSwitch = finder.castView(view, R.id.ll_switch, "field 'llSwitch'");
     unbinder.llSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,9 +65,9 @@ public class CourseSceneDetailsActivity$$ViewBinder<T extends com.zennoria.train
         target.onViewClicked(p0);
       }
     });
-    target.flTop = finder.castView((View) finder.findRequiredView(
+    target.flTop = finder.castView(finder.findRequiredView(
         source, R.id.fl_top, "field 'flTop'"), R.id.fl_top, "field 'flTop'");
-    view = (View) finder.findRequiredView(source, R.id.cb_likes, "field 'cbLikes' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.cb_likes, "field 'cbLikes' and method 'onViewClicked'");
     target.cbLikes = finder.castView(view, R.id.cb_likes, "field 'cbLikes'");
     unbinder.cbLikesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class CourseSceneDetailsActivity$$ViewBinder<T extends com.zennoria.train
       }
     });
     // iv_back has no field, so only its view is kept, to clear the listener later.
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     unbinder.ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
