@@ -209,8 +209,7 @@ public class CourseFileDetailsActivity extends BaseActivity implements HttpRxLis
         if (outlinePosition == 0) {
             toastMsg(getString(R.string.no_up_data));
         } else {
-            int i = outlinePosition-1;
-            openActivity(i);
+            openActivity(outlinePosition-1);
         }
     }
 
@@ -241,8 +240,7 @@ public class CourseFileDetailsActivity extends BaseActivity implements HttpRxLis
 
 
         //判断该目录信息的类型，判断跳转
-        String materialType = outLineBeans.get(position).getMaterial_type();
-        switch (materialType){
+        switch (outLineBeans.get(position).getMaterial_type()){
             case "html"://网页
                 break;
             case "video"://视频(跳转视频详情)

@@ -148,10 +148,9 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                 if (TextUtils.isEmpty(App.getInstance().getToken())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     //刷新选中状态
-                    CheckBox checkBox = (CheckBox) view;
                     // The tap has already toggled the box, so it is unchecked again. The cast
                     // requires the tapped child to be a CheckBox.
-                    checkBox.setChecked(false);
+                    ((CheckBox) view).setChecked(false);
                     return;
                 }
                 CourseListBean courseListBean = mAdapter.getData().get(position);
@@ -181,8 +180,7 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                 if (TextUtils.isEmpty(App.getInstance().getToken())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     //刷新选中状态
-                    CheckBox checkBox = (CheckBox) view;
-                    checkBox.setChecked(false);
+                    ((CheckBox) view).setChecked(false);
                     return;
                 }
                 CourseListBean courseListBean = gridAdapter.getData().get(position);
