@@ -390,11 +390,11 @@ public class CourseListFragment extends BaseFragment implements HttpRxListener {
                     }
                     break;
                 case 2:
-                    BaseModel<CollectionBean> baseModel1 = (BaseModel<CollectionBean>) modelBean;
-                    if (baseModel1.errcode == 0) {
+                    BaseModel<CollectionBean> collectionBaseModel = (BaseModel<CollectionBean>) modelBean;
+                    if (collectionBaseModel.errcode == 0) {
                         // A status of 1 means the course is now collected. The row is found
                         // through selectPosition.
-                        if (baseModel1.data.getCollection_status() == 1) {
+                        if (collectionBaseModel.data.getCollection_status() == 1) {
                             mAdapter.getData().get(selectPosition).setCollection("true");
                             gridAdapter.getData().get(selectPosition).setCollection("true");
                         } else {

@@ -342,8 +342,8 @@ public class CourseSceneDetailsActivity extends BaseActivity implements HttpRxLi
                     }
                     break;
                 case 3:
-                    BaseModel baseModel1= (BaseModel) json;
-                    if(baseModel1.errcode==0){
+                    BaseModel finishModel= (BaseModel) json;
+                    if(finishModel.errcode==0){
                         EventBus.getDefault().post(new OutLineEvent(outlinePosition,true));
                     }
                     break;
@@ -357,9 +357,9 @@ public class CourseSceneDetailsActivity extends BaseActivity implements HttpRxLi
         cbLikes.setChecked(data.getLikes_status()==1);
         cbLikes.setText(""+data.getLikes());
         CourseSceneHomeFragment sceneHomeFragment = new CourseSceneHomeFragment();
-        Bundle arguments1 = new Bundle();
-        arguments1.putSerializable("bean", data);
-        sceneHomeFragment.setArguments(arguments1);
+        Bundle homeArguments = new Bundle();
+        homeArguments.putSerializable("bean", data);
+        sceneHomeFragment.setArguments(homeArguments);
         // Page 0 is the overview page, titled "0". Page i after it shows detail i - 1, and its
         // title is that detail's num.
         titleList.add("0");
