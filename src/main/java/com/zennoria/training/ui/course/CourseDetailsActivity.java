@@ -171,7 +171,7 @@ public class CourseDetailsActivity extends BaseActivity implements HttpRxListene
      * learning state follow the new token.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onLogOut(LoginChangeEvent event) {
+    public void loginEvent(LoginChangeEvent event) {
         if (event.getStatus() == 1)
             getData();
     }
