@@ -67,7 +67,7 @@ public class ThemeCourseFragment extends BaseLazyFragment implements HttpRxListe
     public void setListener() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
-        spaceItemListDecoration = new SpaceItemDecoration(Utils.dp2Px(getActivity(), 7), LinearLayoutManager.VERTICAL);
+        spaceItemListDecoration = new SpaceItemDecoration(Utils.dp2Px(getActivity(), 7), 1);
         recyclerView.addItemDecoration(spaceItemListDecoration);
 
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
