@@ -122,7 +122,7 @@ public class ExamDetailsActivity extends BaseActivity implements HttpRxListener 
      * server. The same id, or no record, opens directly.
      */
     private void checkExam(){
-        ExamLocalRecordBean localBean= (ExamLocalRecordBean) JsonPraise.jsonToObj(SPUtils.getString(this, "exam_loacal", ""), ExamLocalRecordBean.class);
+        ExamLocalRecordBean localBean= JsonPraise.jsonToObj(SPUtils.getString(this, "exam_loacal", ""), ExamLocalRecordBean.class);
         // An entry stored as null counts as no record, so a cleared user falls through to
         // openExam.
         if(localBean!=null&&localBean.getRecardBeanMap().get(App.getInstance().getUserInfoBean().getPhone())!=null){
@@ -206,7 +206,7 @@ public class ExamDetailsActivity extends BaseActivity implements HttpRxListener 
                         if(revokeBeanBaseModel.data.getIs_revoke()==0){
                             toastMsg("您有一项考试未结束");
                         }else{
-                            ExamLocalRecordBean localBean= (ExamLocalRecordBean) JsonPraise.jsonToObj(SPUtils.getString(this, "exam_loacal", ""), ExamLocalRecordBean.class);
+                            ExamLocalRecordBean localBean= JsonPraise.jsonToObj(SPUtils.getString(this, "exam_loacal", ""), ExamLocalRecordBean.class);
                             // The user's entry is set to null rather than removed. checkExam
                             // treats null as no record.
                             localBean.getRecardBeanMap().put(App.getInstance().getUserInfoBean().getPhone(),null);

@@ -21,7 +21,6 @@ import com.zennoria.training.app.App;
 import com.zennoria.training.base.BaseActivity;
 import com.zennoria.training.bean.BaseModel;
 import com.zennoria.training.bean.QuestionBean;
-import com.zennoria.training.bean.QuestionOptionBean;
 import com.zennoria.training.http.HttpRxListener;
 import com.zennoria.training.http.RtRxOkHttp;
 import com.zennoria.training.views.ResizableImageView;
@@ -229,7 +228,7 @@ public class ExamParsingActivity extends BaseActivity implements HttpRxListener 
         List<String> temp = Arrays.asList(data.getMy_answers().split(","));
         int i = 0;
         while (i < data.getOption().size()) {
-            if (temp.contains(((QuestionOptionBean) data.getOption().get(i)).getKey())) {
+            if (temp.contains(data.getOption().get(i).getKey())) {
                 list.add(i);
             }
             i++;

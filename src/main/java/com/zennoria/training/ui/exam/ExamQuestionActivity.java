@@ -36,7 +36,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -104,7 +103,7 @@ public class ExamQuestionActivity extends BaseActivity implements HttpRxListener
         // All users share one JSON entry under "exam_loacal", which maps each user's phone to at
         // most one unfinished exam. A missing or unreadable entry yields null and is replaced by
         // an empty map.
-        localRecordBean = (ExamLocalRecordBean) JsonPraise.jsonToObj(SPUtils.getString(this, "exam_loacal", ""), ExamLocalRecordBean.class);
+        localRecordBean = JsonPraise.jsonToObj(SPUtils.getString(this, "exam_loacal", ""), ExamLocalRecordBean.class);
         if (localRecordBean == null) {
             localRecordBean = new ExamLocalRecordBean();
             localRecordBean.setRecardBeanMap(new HashMap<>());
@@ -234,7 +233,7 @@ public class ExamQuestionActivity extends BaseActivity implements HttpRxListener
                         tvTotalNumber.setText(questionModel.data.getRows().size() + "");
                         ExamQuestionFragment fragment = new ExamQuestionFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("bean", (Serializable) questionModel.data.getRows().get(i));
+                        bundle.putSerializable("bean", questionModel.data.getRows().get(i));
                         bundle.putInt("position", i);
                         bundle.putInt("questionNumber", questionModel.data.getRows().size());
                         fragment.setArguments(bundle);

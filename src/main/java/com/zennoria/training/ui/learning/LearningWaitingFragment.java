@@ -92,8 +92,8 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), CourseDetailsActivity.class)
-                        .putExtra("id", ((LearningListBean) mAdapter.getData().get(position)).getCourse_id())
-                        .putExtra("learn_id", ((LearningListBean) mAdapter.getData().get(position)).getLearn_id()));
+                        .putExtra("id", mAdapter.getData().get(position).getCourse_id())
+                        .putExtra("learn_id", mAdapter.getData().get(position).getLearn_id()));
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -104,13 +104,13 @@ public class LearningWaitingFragment extends BaseLazyFragment implements HttpRxL
                 // course.
                 if (status != 0) {
                     startActivity(new Intent(getActivity(), CourseDetailsActivity.class)
-                            .putExtra("id", ((LearningListBean) mAdapter.getData().get(position)).getCourse_id())
-                            .putExtra("learn_id", ((LearningListBean) mAdapter.getData().get(position)).getLearn_id()));
+                            .putExtra("id", mAdapter.getData().get(position).getCourse_id())
+                            .putExtra("learn_id", mAdapter.getData().get(position).getLearn_id()));
                 } else {
                     // The item is remembered because the response handler needs it to read and
                     // remove the same item, wherever the list has moved it by then.
-                    selectBean = (LearningListBean) mAdapter.getData().get(position);
-                    submitLearning(((LearningListBean) mAdapter.getData().get(position)).getLearn_id());
+                    selectBean = mAdapter.getData().get(position);
+                    submitLearning(mAdapter.getData().get(position).getLearn_id());
                 }
             }
         });

@@ -89,7 +89,7 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the request is sent, because the reply to the read request does
                 // not say which message it belongs to.
-                MessageListBean bean = (MessageListBean) mAdapter.getData().get(position);
+                MessageListBean bean = mAdapter.getData().get(position);
                 selectBean = bean;
                 // The target screen depends on msg_status. A course opens by course id, an exam by
                 // exam record id, and anything else opens its url in a web view. With no url

@@ -89,7 +89,7 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The course id is sent to the server, and the course is kept so that case 2
                 // knows which row to remove.
-                CourseListBean bean = (CourseListBean) mAdapter.getData().get(position);
+                CourseListBean bean = mAdapter.getData().get(position);
                 submitCollection(bean.getId());
                 selectBean = bean;
             }
@@ -99,7 +99,7 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(MineCollectionActivity.this,
                         CourseDetailsActivity.class).putExtra("id",
-                        ((CourseListBean) mAdapter.getData().get(position)).getId()));
+                        mAdapter.getData().get(position).getId()));
             }
         });
     }
