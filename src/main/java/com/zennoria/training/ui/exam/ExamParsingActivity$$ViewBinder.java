@@ -27,7 +27,7 @@ public class ExamParsingActivity$$ViewBinder<T extends ExamParsingActivity> impl
     // The three clickable views are also kept in the unbinder so their listeners can be removed
     // later.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     unbinder.ivBackView = view;
     // The debouncing listener drops repeated taps that arrive before the first has been handled,
     // so one quick double tap cannot open two screens.
@@ -39,20 +39,20 @@ public class ExamParsingActivity$$ViewBinder<T extends ExamParsingActivity> impl
     });
     // findRequiredView throws when the id is absent from the layout, so every one of these views
     // must exist in activity_exam_parsing.
-    target.titleName = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
-    target.tvTotalNumber = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_total_number, "field 'tvTotalNumber'"), R.id.tv_total_number, "field 'tvTotalNumber'");
-    target.tvExamType = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_exam_type, "field 'tvExamType'"), R.id.tv_exam_type, "field 'tvExamType'");
-    target.tvExamNumber = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_exam_number, "field 'tvExamNumber'"), R.id.tv_exam_number, "field 'tvExamNumber'");
-    target.tvExamTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_exam_title, "field 'tvExamTitle'"), R.id.tv_exam_title, "field 'tvExamTitle'");
-    target.ivExamPic = (ResizableImageView) finder.castView(finder.findRequiredView(source, R.id.iv_exam_pic, "field 'ivExamPic'"), R.id.iv_exam_pic, "field 'ivExamPic'");
-    target.etContent = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'");
-    target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-    target.ivQuestionStatus = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_question_status, "field 'ivQuestionStatus'"), R.id.iv_question_status, "field 'ivQuestionStatus'");
-    target.tvCorrectAnswer = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_correct_answer, "field 'tvCorrectAnswer'"), R.id.tv_correct_answer, "field 'tvCorrectAnswer'");
-    target.tvParsingContent = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_parsing_content, "field 'tvParsingContent'"), R.id.tv_parsing_content, "field 'tvParsingContent'");
-    target.llParsing = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_parsing, "field 'llParsing'"), R.id.ll_parsing, "field 'llParsing'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.tvTotalNumber = finder.castView(finder.findRequiredView(source, R.id.tv_total_number, "field 'tvTotalNumber'"), R.id.tv_total_number, "field 'tvTotalNumber'");
+    target.tvExamType = finder.castView(finder.findRequiredView(source, R.id.tv_exam_type, "field 'tvExamType'"), R.id.tv_exam_type, "field 'tvExamType'");
+    target.tvExamNumber = finder.castView(finder.findRequiredView(source, R.id.tv_exam_number, "field 'tvExamNumber'"), R.id.tv_exam_number, "field 'tvExamNumber'");
+    target.tvExamTitle = finder.castView(finder.findRequiredView(source, R.id.tv_exam_title, "field 'tvExamTitle'"), R.id.tv_exam_title, "field 'tvExamTitle'");
+    target.ivExamPic = finder.castView(finder.findRequiredView(source, R.id.iv_exam_pic, "field 'ivExamPic'"), R.id.iv_exam_pic, "field 'ivExamPic'");
+    target.etContent = finder.castView(finder.findRequiredView(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+    target.ivQuestionStatus = finder.castView(finder.findRequiredView(source, R.id.iv_question_status, "field 'ivQuestionStatus'"), R.id.iv_question_status, "field 'ivQuestionStatus'");
+    target.tvCorrectAnswer = finder.castView(finder.findRequiredView(source, R.id.tv_correct_answer, "field 'tvCorrectAnswer'"), R.id.tv_correct_answer, "field 'tvCorrectAnswer'");
+    target.tvParsingContent = finder.castView(finder.findRequiredView(source, R.id.tv_parsing_content, "field 'tvParsingContent'"), R.id.tv_parsing_content, "field 'tvParsingContent'");
+    target.llParsing = finder.castView(finder.findRequiredView(source, R.id.ll_parsing, "field 'llParsing'"), R.id.ll_parsing, "field 'llParsing'");
     view = finder.findRequiredView(source, R.id.ll_up, "field 'llUp' and method 'onViewClicked'");
-    target.llUp = (LinearLayout) finder.castView(view, R.id.ll_up, "field 'llUp'");
+    target.llUp = finder.castView(view, R.id.ll_up, "field 'llUp'");
     unbinder.llUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class ExamParsingActivity$$ViewBinder<T extends ExamParsingActivity> impl
         target.onViewClicked(v);
       }
     });
-    target.tvDown = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_down, "field 'tvDown'"), R.id.tv_down, "field 'tvDown'");
+    target.tvDown = finder.castView(finder.findRequiredView(source, R.id.tv_down, "field 'tvDown'"), R.id.tv_down, "field 'tvDown'");
     view = finder.findRequiredView(source, R.id.ll_down, "field 'llDown' and method 'onViewClicked'");
-    target.llDown = (LinearLayout) finder.castView(view, R.id.ll_down, "field 'llDown'");
+    target.llDown = finder.castView(view, R.id.ll_down, "field 'llDown'");
     unbinder.llDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,11 +70,11 @@ public class ExamParsingActivity$$ViewBinder<T extends ExamParsingActivity> impl
         target.onViewClicked(v);
       }
     });
-    target.llSwitch = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_switch, "field 'llSwitch'"), R.id.ll_switch, "field 'llSwitch'");
-    target.llContent = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_content, "field 'llContent'"), R.id.ll_content, "field 'llContent'");
-    target.tvCorrectInfo = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_correct_info, "field 'tvCorrectInfo'"), R.id.tv_correct_info, "field 'tvCorrectInfo'");
-    target.tvNotesInfo = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_notes_info, "field 'tvNotesInfo'"), R.id.tv_notes_info, "field 'tvNotesInfo'");
-    target.tvNotes = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_notes, "field 'tvNotes'"), R.id.tv_notes, "field 'tvNotes'");
+    target.llSwitch = finder.castView(finder.findRequiredView(source, R.id.ll_switch, "field 'llSwitch'"), R.id.ll_switch, "field 'llSwitch'");
+    target.llContent = finder.castView(finder.findRequiredView(source, R.id.ll_content, "field 'llContent'"), R.id.ll_content, "field 'llContent'");
+    target.tvCorrectInfo = finder.castView(finder.findRequiredView(source, R.id.tv_correct_info, "field 'tvCorrectInfo'"), R.id.tv_correct_info, "field 'tvCorrectInfo'");
+    target.tvNotesInfo = finder.castView(finder.findRequiredView(source, R.id.tv_notes_info, "field 'tvNotesInfo'"), R.id.tv_notes_info, "field 'tvNotesInfo'");
+    target.tvNotes = finder.castView(finder.findRequiredView(source, R.id.tv_notes, "field 'tvNotes'"), R.id.tv_notes, "field 'tvNotes'");
     return unbinder;
   }
 
