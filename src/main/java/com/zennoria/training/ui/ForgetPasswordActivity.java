@@ -167,22 +167,22 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpRxListen
         {
             switch (requestCode) {
                 case 1:
-                    BaseModel<PhoneCodeBean> model1 = (BaseModel<PhoneCodeBean>) object;
-                    if (model1.errcode == 0) {
+                    BaseModel<PhoneCodeBean> codeModel = (BaseModel<PhoneCodeBean>) object;
+                    if (codeModel.errcode == 0) {
                         // errcode 0 means success. The server's interval starts the countdown.
-                        setCodeTime(model1.data.getInterval_time());
+                        setCodeTime(codeModel.data.getInterval_time());
                     } else {
-                        toastMsg(model1.errmsg);
+                        toastMsg(codeModel.errmsg);
                     }
                     break;
                 case 2:
-                    BaseModel model2 = (BaseModel) object;
-                    if (model2.errcode == 0) {
+                    BaseModel resetModel = (BaseModel) object;
+                    if (resetModel.errcode == 0) {
                         // -1 is Activity.RESULT_OK.
                         setResult(-1);
                         finish();
                     } else {
-                        toastMsg(model2.errmsg);
+                        toastMsg(resetModel.errmsg);
                     }
                     break;
             }

@@ -185,22 +185,22 @@ public class LoginActivity extends BaseActivity implements HttpRxListener {
         if (isSuccessed) {
             switch (code) {
                 case 1:
-                    BaseModel<AuthBean> baseModel1 = (BaseModel<AuthBean>) bean;
-                    if (baseModel1.errcode == 0) {
-                        App.getInstance().setApiHost(baseModel1.data.getApi_host());
+                    BaseModel<AuthBean> authModel = (BaseModel<AuthBean>) bean;
+                    if (authModel.errcode == 0) {
+                        App.getInstance().setApiHost(authModel.data.getApi_host());
                         RtRxOkHttp.init();
-                        selectLogin(baseModel1.data.getCode(), baseModel1.data.getCorp_list());
+                        selectLogin(authModel.data.getCode(), authModel.data.getCorp_list());
                     } else {
                         dismissLoading();
-                        toastMsg(baseModel1.errmsg);
+                        toastMsg(authModel.errmsg);
                     }
                     break;
                 case 2:
                     dismissLoading();
-                    BaseModel<LoginBean> baseModel2 = (BaseModel<LoginBean>) bean;
-                    if (baseModel2.errcode == 0) {
-                        App.getInstance().setToken(baseModel2.data.getToken());
-                        App.getInstance().setPushAlias(baseModel2.data.getPush_sign());
+                    BaseModel<LoginBean> loginModel = (BaseModel<LoginBean>) bean;
+                    if (loginModel.errcode == 0) {
+                        App.getInstance().setToken(loginModel.data.getToken());
+                        App.getInstance().setPushAlias(loginModel.data.getPush_sign());
 
                         SPUtils.saveString(this, "account", Utils.getText(etPhone));
                         SPUtils.saveString(this, "password",
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements HttpRxListener {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        toastMsg(baseModel2.errmsg);
+                        toastMsg(loginModel.errmsg);
                     }
                     break;
                 default:

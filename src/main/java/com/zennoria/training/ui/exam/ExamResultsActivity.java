@@ -106,12 +106,12 @@ public class ExamResultsActivity extends BaseActivity implements HttpRxListener 
     }
 
     @Override
-    public void httpResponse(Object t, boolean isSuccess, int requestCode) {
+    public void httpResponse(Object response, boolean isSuccess, int requestCode) {
         dismissLoading();
         // Failed calls and other request codes only hide the loading view. Content is made visible
         // only on a successful result below.
         if (isSuccess && requestCode == 1) {
-            BaseModel<ExamScoreBean> listBaseModel = (BaseModel<ExamScoreBean>) t;
+            BaseModel<ExamScoreBean> listBaseModel = (BaseModel<ExamScoreBean>) response;
             // errcode 0 means success. Any other code shows the server message and closes the
             // screen.
             if (listBaseModel.errcode == 0) {

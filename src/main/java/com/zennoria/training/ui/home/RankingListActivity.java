@@ -67,25 +67,25 @@ public class RankingListActivity extends BaseActivity {
         viewList = new ArrayList<>();
         titleList.add("学时排行");
         Fragment fragment;
-        Bundle bundle = new Bundle();
+        Bundle onlineBundle = new Bundle();
         // The fragment compares this string exactly to choose its endpoint and column label.
-        bundle.putString("type", "学时");
+        onlineBundle.putString("type", "学时");
         fragment = new RankingListFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(onlineBundle);
         viewList.add(fragment);
 
         titleList.add("积分排行");
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type", "积分");
+        Bundle scoreBundle = new Bundle();
+        scoreBundle.putString("type", "积分");
         fragment = new RankingListFragment();
-        fragment.setArguments(bundle1);
+        fragment.setArguments(scoreBundle);
         viewList.add(fragment);
 
         titleList.add("考试排行");
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type", "考试");
+        Bundle examBundle = new Bundle();
+        examBundle.putString("type", "考试");
         fragment = new RankingListFragment();
-        fragment.setArguments(bundle2);
+        fragment.setArguments(examBundle);
         viewList.add(fragment);
 
         myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), titleList, viewList);

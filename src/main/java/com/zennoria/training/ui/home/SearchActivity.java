@@ -175,11 +175,11 @@ public class SearchActivity extends BaseActivity implements HttpRxListener {
     }
 
     @Override
-    public void httpResponse(Object obj, boolean b_request, int flag) {
+    public void httpResponse(Object obj, boolean isSuccess, int flag) {
         // Dismissed before checking the result so the loading indicator also closes on failure.
         dismissLoading();
         // On a failed request the hot group stays empty and no message is shown.
-        if (!b_request) {
+        if (!isSuccess) {
             return;
         }
         switch (flag) {

@@ -83,12 +83,12 @@ public class ThemeAllActivity extends BaseActivity {
         List<CourseTypeBean> type = App.getInstance().getBaseDataBean().getCourse_type().getRows();
         for (int i = 0; i < type.size(); i++) {
             titleList.add(type.get(i).getValue());
-            Bundle b = new Bundle();
+            Bundle typeBundle = new Bundle();
             // The type id is passed as a String.
-            b.putString("type", "" + type.get(i).getId());
-            Fragment themeCourseFragment2 = new ThemeCourseFragment();
-            themeCourseFragment2.setArguments(b);
-            viewList.add(themeCourseFragment2);
+            typeBundle.putString("type", "" + type.get(i).getId());
+            Fragment typeFragment = new ThemeCourseFragment();
+            typeFragment.setArguments(typeBundle);
+            viewList.add(typeFragment);
             if (typeId == type.get(i).getId()) {
                 // Offset by 1 for the leading "全部" tab; for example, the type at i = 2 is tab 3.
                 // If ids repeat, the last match wins.

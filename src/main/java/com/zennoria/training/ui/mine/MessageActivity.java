@@ -207,9 +207,9 @@ public class MessageActivity extends BaseActivity implements HttpRxListener {
                 }
                 break;
             case 2:
-                BaseModel baseModel2 = (BaseModel) result;
+                BaseModel readModel = (BaseModel) result;
 
-                if (baseModel2.errcode == 0) {
+                if (readModel.errcode == 0) {
                     selectBean.setRead(1);
                     // Redraws so the row shows its new read state.
                     mAdapter.notifyDataSetChanged();

@@ -204,9 +204,9 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
                 }
                 break;
             case 2:
-                BaseModel baseModel2 = (BaseModel) result;
+                BaseModel collectionModel = (BaseModel) result;
 
-                if (baseModel2.errcode == 0) {
+                if (collectionModel.errcode == 0) {
                     // Removes the row of the course tapped, wherever the list has moved it; a
                     // refresh in between may have dropped it already.
                     int position = mAdapter.getData().indexOf(selectBean);
@@ -215,7 +215,7 @@ public class MineCollectionActivity extends BaseActivity implements HttpRxListen
                     }
                 } else {
                     // On rejection the server's errmsg is shown and the row stays.
-                    toastMsg(baseModel2.errmsg);
+                    toastMsg(collectionModel.errmsg);
                 }
                 break;
         }

@@ -533,19 +533,19 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
 
 
     @Override
-    public void httpResponse(Object o, boolean b, int requestCode) {
+    public void httpResponse(Object response, boolean isSuccess, int requestCode) {
         dismissLoading();
-        if (b) {
+        if (isSuccess) {
             switch (requestCode) {
                 case 1:
-                    if (((BaseModel) o).errcode == 0) {
+                    if (((BaseModel) response).errcode == 0) {
                         llLearingComplete.setVisibility(View.VISIBLE);
                         // 发送在线课程完成事件
                         EventBus.getDefault().post(new OutLineEvent(getIntent().getIntExtra("position", -1), true));
                     }
                     break;
                 case 2:
-                    final BaseModel baseModel = (BaseModel) o;
+                    final BaseModel baseModel = (BaseModel) response;
                     if (baseModel.errcode == 0) {
                         // 调用H5方法
                         webView.callHandler("authorizationCode", JsonPraise.objToJson(baseModel.data), new CallBackFunction() {
