@@ -111,12 +111,12 @@ public class ExamWaitingAdapter extends BaseQuickAdapter<ExamListBean, BaseViewH
      * Splits seconds into {days, hours, minutes, seconds}. From 24 hours up only days are set.
      * E.g. 5400 → {0,1,30,0}, 90000 → {1,0,0,0}, 125 → {0,0,2,5}.
      */
-    private int[] getDaysForSecondTime(int steamSeconds) {
+    private int[] getDaysForSecondTime(int totalSeconds) {
         int days = 0, hours = 0, minute = 0, second = 0;
         // Remainder within the current hour, later split into minutes and seconds.
-        int value = steamSeconds % 3600;
-        if (steamSeconds >= 3600) {
-            int hour = steamSeconds / 3600;
+        int value = totalSeconds % 3600;
+        if (totalSeconds >= 3600) {
+            int hour = totalSeconds / 3600;
             // Under a day, hours are kept; otherwise hours, minutes and seconds stay 0.
             if (hour / 24 < 1) {
                 hours = hour % 24;
@@ -138,8 +138,8 @@ public class ExamWaitingAdapter extends BaseQuickAdapter<ExamListBean, BaseViewH
                 days = hour / 24;
             }
         } else {
-            minute = steamSeconds / 60;
-            second = steamSeconds % 60;
+            minute = totalSeconds / 60;
+            second = totalSeconds % 60;
             if (second != 0) {
 
             } else {

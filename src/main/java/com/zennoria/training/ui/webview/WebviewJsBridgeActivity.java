@@ -383,7 +383,7 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
         progressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.progress_bar_style));
     }
 
-    public void solvebBack() {
+    public void solveBack() {
         if (webView.getUrl().contains("App/Webview/pay")) {
             finish();
             return;
@@ -403,7 +403,7 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
             case R.id.iv_back:
             case R.id.iv_back_pdf:
                 if (webView.canGoBack()) {
-                    solvebBack();
+                    solveBack();
                 } else {
                     finish();
                 }
@@ -457,7 +457,7 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)&&webView.canGoBack()) {
-            solvebBack();
+            solveBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
