@@ -61,11 +61,10 @@ public interface BaseApi {
     String mVerson = "api.php/api_v1";
 
     /**
-     * Used only by getPartnersDetailsData and submitPartnersCollectionData. The name does not make
-     * it depend on build type: those two calls always go to this root, and moving them to mVerson
-     * would hit different server routes.
+     * Used only by getPartnersDetailsData and submitPartnersCollectionData. Those two calls always
+     * go to this root; moving them to mVerson would hit different server routes.
      */
-    String mVersonTest = "api.php/partner_api_v1";
+    String mPartnerVerson = "api.php/partner_api_v1";
 
     String mToken = "/token/{token}";
 
@@ -78,7 +77,7 @@ public interface BaseApi {
     Observable<BaseModel<UserInfoBean>> getMineData(@Path("token") String token, @Body RequestBody body);
 
     /***课件资料详情**/
-    @POST(mVersonTest + "/Content/details" + mToken)
+    @POST(mPartnerVerson + "/Content/details" + mToken)
     Observable<BaseModel<PartnersDetailsBean>> getPartnersDetailsData(@Path("token") String token, @Body RequestBody body);
 
     /***课程搜索热词**/
@@ -101,7 +100,7 @@ public interface BaseApi {
     @POST(mVerson + "/Collection/addCourse" + mToken)
     Observable<BaseModel<CollectionBean>> submitCollectionData(@Path("token") String token, @Body RequestBody body);
     /***收藏课件资料提交**/
-    @POST(mVersonTest + "/Collection/addContent" + mToken)
+    @POST(mPartnerVerson + "/Collection/addContent" + mToken)
     Observable<BaseModel> submitPartnersCollectionData(@Path("token") String token, @Body RequestBody body);
 
     /***课程详情**/

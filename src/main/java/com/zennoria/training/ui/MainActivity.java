@@ -251,9 +251,9 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 		paramsUser.put("status", "never");
 		paramsUser.put("page_count", "20");
 		paramsUser.put("page_num", "1");
-		Observable<BaseModel<BaseListModel<ExamListBean>>> evaluationClassObservable = RtRxOkHttp.getApiService().getExamListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(paramsUser));
+		Observable<BaseModel<BaseListModel<ExamListBean>>> examListObservable = RtRxOkHttp.getApiService().getExamListData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(paramsUser));
 		// Tag 2 routes the reply to the badge update.
-		RtRxOkHttp.getInstance().createRtRx(evaluationClassObservable, this, 2);
+		RtRxOkHttp.getInstance().createRtRx(examListObservable, this, 2);
 
 	}
 

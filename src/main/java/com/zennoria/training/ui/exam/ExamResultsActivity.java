@@ -111,16 +111,16 @@ public class ExamResultsActivity extends BaseActivity implements HttpRxListener 
         // Failed calls and other request codes only hide the loading view. Content is made visible
         // only on a successful result below.
         if (isSuccess && requestCode == 1) {
-            BaseModel<ExamScoreBean> listBaseModel = (BaseModel<ExamScoreBean>) response;
+            BaseModel<ExamScoreBean> scoreModel = (BaseModel<ExamScoreBean>) response;
             // errcode 0 means success. Any other code shows the server message and closes the
             // screen.
-            if (listBaseModel.errcode == 0) {
-                tvScore.setText(listBaseModel.data.getScore());
-                tvExamNumber.setText(listBaseModel.data.getAlready_exam_num());
-                tvQuestionNumber.setText(listBaseModel.data.getNumber() + "题");
-                tvTimeLength.setText(DateUtils.getSecondForMinutesTime(listBaseModel.data.getTime_length()));
+            if (scoreModel.errcode == 0) {
+                tvScore.setText(scoreModel.data.getScore());
+                tvExamNumber.setText(scoreModel.data.getAlready_exam_num());
+                tvQuestionNumber.setText(scoreModel.data.getNumber() + "题");
+                tvTimeLength.setText(DateUtils.getSecondForMinutesTime(scoreModel.data.getTime_length()));
                 // Only status 0 is a fail. Every other value is shown as a pass.
-                if (listBaseModel.data.getStatus() == 0) {
+                if (scoreModel.data.getStatus() == 0) {
                     llBg.setBackgroundResource(R.drawable.icon_087);
                     tvStatus.setText("未通过");
                     tvStatus.setTextColor(Color.parseColor("#C93131"));
@@ -132,11 +132,11 @@ public class ExamResultsActivity extends BaseActivity implements HttpRxListener 
                     tvScore.setTextColor(Color.parseColor("#009c86"));
                 }
                 // Each button shows only when its flag equals exactly 1.
-                btnDetails.setVisibility(listBaseModel.data.getExam_explain() == 1 ? View.VISIBLE : View.GONE);
-                btnMakeUpExam.setVisibility(listBaseModel.data.getMake_up() == 1 ? View.VISIBLE : View.GONE);
+                btnDetails.setVisibility(scoreModel.data.getExam_explain() == 1 ? View.VISIBLE : View.GONE);
+                btnMakeUpExam.setVisibility(scoreModel.data.getMake_up() == 1 ? View.VISIBLE : View.GONE);
                 llContent.setVisibility(View.VISIBLE);
             } else {
-                toastMsg(listBaseModel.errmsg);
+                toastMsg(scoreModel.errmsg);
                 finish();
             }
         }

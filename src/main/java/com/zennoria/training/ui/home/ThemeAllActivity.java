@@ -80,16 +80,16 @@ public class ThemeAllActivity extends BaseActivity {
         viewList.add(themeCourseFragment);
         // Course types must already be loaded into App. titleList and viewList stay index-aligned,
         // and index 0 is the extra "全部" page.
-        List<CourseTypeBean> type = App.getInstance().getBaseDataBean().getCourse_type().getRows();
-        for (int i = 0; i < type.size(); i++) {
-            titleList.add(type.get(i).getValue());
+        List<CourseTypeBean> types = App.getInstance().getBaseDataBean().getCourse_type().getRows();
+        for (int i = 0; i < types.size(); i++) {
+            titleList.add(types.get(i).getValue());
             Bundle typeBundle = new Bundle();
             // The type id is passed as a String.
-            typeBundle.putString("type", "" + type.get(i).getId());
+            typeBundle.putString("type", "" + types.get(i).getId());
             Fragment typeFragment = new ThemeCourseFragment();
             typeFragment.setArguments(typeBundle);
             viewList.add(typeFragment);
-            if (typeId == type.get(i).getId()) {
+            if (typeId == types.get(i).getId()) {
                 // Offset by 1 for the leading "全部" tab; for example, the type at i = 2 is tab 3.
                 // If ids repeat, the last match wins.
                 tabPosition = i + 1;

@@ -209,14 +209,14 @@ public class SettingActivity extends BaseActivity implements HttpRxListener {
     /**
      * 更新头像
      */
-    private void submitUpdateHeader(String path) {
+    private void submitUpdateHeader(String base64) {
         // The loading indicator is dismissed in httpResponse for every result, success or failure.
         showLoading();
         Map<String, Object> params = new HashMap<>();
         // The upload is sent as a data URI. For example, a payload of "abc" is sent as
         // "data:image/jpg;base64,abc".
         String type = "data:image/jpg;base64,";
-        params.put("head_photo_base64", type + path);
+        params.put("head_photo_base64", type + base64);
         params.put("file_type", "image/jpeg");
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitUpdateHeaderData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(params));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
