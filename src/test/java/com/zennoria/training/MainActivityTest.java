@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
         assertTrue(Arrays.asList(req.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(a.getApplication()).grantPermissions(req.requestedPermissions);
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{0, 0});
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptThemeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestSupport.texts(dialog).contains(a.getString(R.string.update_info)));
@@ -132,7 +133,7 @@ public class MainActivityTest {
         MainActivity a = start();
         TestSupport.waitFor(() -> shadowOf(a).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{-1, -1});
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("没有权限，无法为您提供最新服务", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PromptThemeDialog);
     }

@@ -178,8 +178,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpRxListen
                 case 2:
                     BaseModel resetModel = (BaseModel) object;
                     if (resetModel.errcode == 0) {
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         toastMsg(resetModel.errmsg);

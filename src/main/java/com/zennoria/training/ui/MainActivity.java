@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements HttpRxListener {
 		if (intent != null) {
 			// From API 26, startForegroundService is used, and the platform then expects the
 			// service to call startForeground promptly.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				startForegroundService(intent);
 			} else {
 				startService(intent);

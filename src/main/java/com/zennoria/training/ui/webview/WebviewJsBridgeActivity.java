@@ -158,7 +158,7 @@ public class WebviewJsBridgeActivity extends BaseActivity implements HttpRxListe
                 }
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webview, request, error);
