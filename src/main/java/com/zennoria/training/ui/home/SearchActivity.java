@@ -81,8 +81,7 @@ public class SearchActivity extends BaseActivity implements HttpRxListener {
                 deleteHistory();
                 break;
             case R.id.tv_search:
-                String s = Utils.getText(etSearch);
-                startSearch(s);
+                startSearch(Utils.getText(etSearch));
                 break;
         }
     }
@@ -142,8 +141,7 @@ public class SearchActivity extends BaseActivity implements HttpRxListener {
             public void onClick(View v) {
                 // Uses the tag's own text, so tapping a tag searches that term and saves it to
                 // history again.
-                String text = Utils.getText(child);
-                startSearch(text);
+                startSearch(Utils.getText(child));
             }
         });
 
@@ -166,8 +164,7 @@ public class SearchActivity extends BaseActivity implements HttpRxListener {
         child.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text = Utils.getText(child);
-                startSearch(text);
+                startSearch(Utils.getText(child));
             }
         });
 

@@ -143,8 +143,7 @@ public class LearningFragment extends BaseFragment implements HttpRxListener {
     public void onViewClicked() {
         // Only the "签到" label, set by setData when checkin is 0, triggers a submit. After success
         // the label becomes "已签到", so repeated taps send nothing.
-        String flag = Utils.getText(tvSign);
-        if ("签到".equals(flag)) {
+        if ("签到".equals(Utils.getText(tvSign))) {
             submitSignData();
         }
 

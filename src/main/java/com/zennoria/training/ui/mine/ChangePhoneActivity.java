@@ -131,9 +131,8 @@ public class ChangePhoneActivity extends BaseActivity implements HttpRxListener 
 				case 1:
 					BaseModel<PhoneCodeBean> baseModelCode = (BaseModel) object;
 					if (baseModelCode.errcode == 0) {
-						PhoneCodeBean bean = baseModelCode.data;
 						// The countdown length comes from the server's interval_time.
-						setCodeTime(bean.getInterval_time());
+						setCodeTime(baseModelCode.data.getInterval_time());
 					} else {
 						toastMsg(baseModelCode.errmsg);
 					}

@@ -215,8 +215,7 @@ public class SettingActivity extends BaseActivity implements HttpRxListener {
         Map<String, Object> params = new HashMap<>();
         // The upload is sent as a data URI. For example, a payload of "abc" is sent as
         // "data:image/jpg;base64,abc".
-        String type = "data:image/jpg;base64,";
-        params.put("head_photo_base64", type + base64);
+        params.put("head_photo_base64", "data:image/jpg;base64," + base64);
         params.put("file_type", "image/jpeg");
         Observable<BaseModel> observable = RtRxOkHttp.getApiService().submitUpdateHeaderData(App.getInstance().getToken(), RtRxOkHttp.requestBaseModel(params));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
