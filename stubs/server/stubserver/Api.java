@@ -793,7 +793,7 @@ public class Api {
             rows.add(m("id", msg.id, "msg_status", msg.kind, "course_id", msg.course == null ? "" : msg.course,
                     "exam_record_id", msg.exam == null ? "" : msg.exam, "url", msg.url == null ? "" : msg.url,
                     "img", msg.course != null ? st.course(msg.course).img : msg.exam != null ? st.exam(msg.exam).img : "", "title", msg.title,
-                    "datetime", Store.fmt(st.t0 - msg.days_ago * Store.DAY, "yyyy-MM-dd HH:mm"),
+                    "datetime", Store.fmt(st.startedAt - msg.days_ago * Store.DAY, "yyyy-MM-dd HH:mm"),
                     "read", st.state(user).readMessages.contains(msg.id) ? 1 : 0));
         return page(rows);
     }

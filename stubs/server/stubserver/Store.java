@@ -25,7 +25,7 @@ public class Store {
     public static final long DAY = 86400000L;
     public static final String[] LEARN_STATUS = {"never", "learning", "finish"};
     public final Data data;
-    public final long t0 = System.currentTimeMillis();
+    public final long startedAt = System.currentTimeMillis();
     public final Map<String, Session> sessions = new HashMap<>();
     public final Map<String, AuthCode> authCodes = new HashMap<>();
     public final Map<String, Sms> sms = new HashMap<>();
@@ -83,7 +83,7 @@ public class Store {
                 l.corp = t.corp;
                 l.courseId = t.course;
                 l.assigned = day(-1);
-                l.deadline = t0 + t.deadline_days * DAY;
+                l.deadline = startedAt + t.deadline_days * DAY;
                 learns.put(l.id, l);
             }
         }
@@ -96,7 +96,7 @@ public class Store {
     }
 
     public String day(int offset) {
-        return fmt(t0 + offset * DAY, "yyyy-MM-dd");
+        return fmt(startedAt + offset * DAY, "yyyy-MM-dd");
     }
 
     public static String fmt(long t, String pattern) {
@@ -226,11 +226,11 @@ public class Store {
     // ---- exams ----
 
     public long examStart(Data.Exam e) {
-        return t0 + e.start_days * DAY;
+        return startedAt + e.start_days * DAY;
     }
 
     public long examEnd(Data.Exam e) {
-        return t0 + e.end_days * DAY;
+        return startedAt + e.end_days * DAY;
     }
 
     public List<Attempt> attempts(String userId, String examId) {
