@@ -28,10 +28,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 //忘记密码
+/**
+ * Reset flow: request a code for the phone number, then send phone, code and new password.
+ */
 public class ForgetPasswordActivity extends BaseActivity implements HttpRxListener{
-    /**
-     * Reset flow: request a code for the phone number, then send phone, code and new password.
-     */
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.title_name)

@@ -43,11 +43,11 @@ public class ActivityAllActivity extends BaseActivity implements HttpRxListener 
     RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
+    private ActivityAllAdapter mAdapter;
     /**
      * Page number of the last list request (a failed later page is given back); 0 means nothing
      * has been requested yet.
      */
-    private ActivityAllAdapter mAdapter;
     private int page;
 
     @Override
