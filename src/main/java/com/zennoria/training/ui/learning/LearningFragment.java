@@ -220,22 +220,22 @@ public class LearningFragment extends BaseFragment implements HttpRxListener {
                 }
                 break;
             case 2:
-                BaseModel signDaysBean = (BaseModel) data;
-                if (signDaysBean.errcode == 0) {
-                    tvDayNumber.setText("已连续签到" + ((SignDaysBean) signDaysBean.data).getCheckinDays() + "天");
+                BaseModel daysModel = (BaseModel) data;
+                if (daysModel.errcode == 0) {
+                    tvDayNumber.setText("已连续签到" + ((SignDaysBean) daysModel.data).getCheckinDays() + "天");
                 }
                 break;
             case 3:
-                BaseModel submitSign = (BaseModel) data;
-                if (submitSign.errcode == 0) {
-                    tvDayNumber.setText("已连续签到" + ((SignDaysBean) submitSign.data).getCheckinDays() + "天");
+                BaseModel signModel = (BaseModel) data;
+                if (signModel.errcode == 0) {
+                    tvDayNumber.setText("已连续签到" + ((SignDaysBean) signModel.data).getCheckinDays() + "天");
                     tvSign.setText("已签到");
                     tvSign.setBackgroundResource(R.drawable.bg_round_gray_dcdcdc_40);
                     //刷新全局用户信息
                     App.getInstance().getUserInfoBean().setCheckin(1);
                 } else {
                     // A non-zero errcode leaves the label unchanged, so the user can tap again.
-                    toastMsg(submitSign.errmsg);
+                    toastMsg(signModel.errmsg);
                 }
                 break;
         }
