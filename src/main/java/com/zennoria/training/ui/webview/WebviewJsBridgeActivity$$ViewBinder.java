@@ -20,8 +20,8 @@ public class WebviewJsBridgeActivity$$ViewBinder<T extends WebviewJsBridgeActivi
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     unbinder.ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,15 +29,15 @@ public class WebviewJsBridgeActivity$$ViewBinder<T extends WebviewJsBridgeActivi
         target.onViewClicked(p0);
       }
     });
-    target.tvRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'"), R.id.tv_right, "field 'tvRight'");
-    target.ivRight = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'"), R.id.iv_right, "field 'ivRight'");
-    target.titleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
-    target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progressbar, "field 'progressBar'"), R.id.progressbar, "field 'progressBar'");
-    target.llLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_layout, "field 'llLayout'"), R.id.ll_layout, "field 'llLayout'");
-    target.rlTitle = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
-    target.flTitle = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_title, "field 'flTitle'"), R.id.fl_title, "field 'flTitle'");
-    target.llLearingComplete = (ShapeLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_learing_complete, "field 'llLearingComplete'"), R.id.ll_learing_complete, "field 'llLearingComplete'");
-    view = (View) finder.findRequiredView(source, R.id.iv_back_pdf, "method 'onViewClicked'");
+    target.tvRight = finder.castView(finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'"), R.id.tv_right, "field 'tvRight'");
+    target.ivRight = finder.castView(finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'"), R.id.iv_right, "field 'ivRight'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.progressBar = finder.castView(finder.findRequiredView(source, R.id.progressbar, "field 'progressBar'"), R.id.progressbar, "field 'progressBar'");
+    target.llLayout = finder.castView(finder.findRequiredView(source, R.id.ll_layout, "field 'llLayout'"), R.id.ll_layout, "field 'llLayout'");
+    target.rlTitle = finder.castView(finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
+    target.flTitle = finder.castView(finder.findRequiredView(source, R.id.fl_title, "field 'flTitle'"), R.id.fl_title, "field 'flTitle'");
+    target.llLearingComplete = finder.castView(finder.findRequiredView(source, R.id.ll_learing_complete, "field 'llLearingComplete'"), R.id.ll_learing_complete, "field 'llLearingComplete'");
+    view = finder.findRequiredView(source, R.id.iv_back_pdf, "method 'onViewClicked'");
     unbinder.ivBackPdfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class WebviewJsBridgeActivity$$ViewBinder<T extends WebviewJsBridgeActivi
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_know, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_know, "method 'onViewClicked'");
     unbinder.tvKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
