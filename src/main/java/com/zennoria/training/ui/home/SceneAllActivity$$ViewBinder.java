@@ -21,7 +21,7 @@ public class SceneAllActivity$$ViewBinder<T extends SceneAllActivity> implements
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     // The back view is kept so unbind can detach its click listener.
-    unbinder.view2131296486 = view;
+    unbinder.ivBackView = view;
     // DebouncingOnClickListener drops repeat clicks in the same frame, so a fast double tap calls
     // finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SceneAllActivity$$ViewBinder<T extends SceneAllActivity> implements
   protected static class InnerUnbinder<T extends SceneAllActivity> implements Unbinder {
     private T target;
 
-    View view2131296486;
+    View ivBackView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -62,7 +62,7 @@ public class SceneAllActivity$$ViewBinder<T extends SceneAllActivity> implements
      * activity.
      */
     protected void unbind(T target) {
-      view2131296486.setOnClickListener(null);
+      ivBackView.setOnClickListener(null);
       target.ivBack = null;
       target.titleName = null;
       target.recyclerView = null;

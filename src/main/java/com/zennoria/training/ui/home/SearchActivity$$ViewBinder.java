@@ -23,7 +23,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
     target.ivDelete = finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
     // Each click view is kept so unbind can remove its listener.
-    unbinder.view2131296489 = view;
+    unbinder.ivDeleteView = view;
     // All three click views call the same onViewClicked, which picks the action from the id of the
     // view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     });
     target.flowViewGroupHistory = finder.castView(finder.findRequiredView(source, R.id.flow_view_group_history, "field 'flowViewGroupHistory'"), R.id.flow_view_group_history, "field 'flowViewGroupHistory'");
     view = finder.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    unbinder.view2131296881 = view;
+    unbinder.tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       }
     });
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    unbinder.view2131296486 = view;
+    unbinder.ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,11 +59,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
   protected static class InnerUnbinder<T extends SearchActivity> implements Unbinder {
     private T target;
 
-    View view2131296489;
+    View ivDeleteView;
 
-    View view2131296881;
+    View tvSearchView;
 
-    View view2131296486;
+    View ivBackView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -84,11 +84,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     protected void unbind(T target) {
       target.etSearch = null;
       target.flowViewGroupHot = null;
-      view2131296489.setOnClickListener(null);
+      ivDeleteView.setOnClickListener(null);
       target.ivDelete = null;
       target.flowViewGroupHistory = null;
-      view2131296881.setOnClickListener(null);
-      view2131296486.setOnClickListener(null);
+      tvSearchView.setOnClickListener(null);
+      ivBackView.setOnClickListener(null);
     }
   }
 }
