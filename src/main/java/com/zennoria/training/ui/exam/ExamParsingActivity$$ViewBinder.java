@@ -2,10 +2,6 @@ package com.zennoria.training.ui.exam;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +9,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.zennoria.training.R;
-import com.zennoria.training.views.ResizableImageView;
 
 /**
  * Binds every annotated view of ExamParsingActivity and routes the back, up and down clicks to

@@ -1,19 +1,12 @@
 package com.zennoria.training.ui.webview;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.pridatec.mclibrary.views.shape.ShapeLinearLayout;
 import com.zennoria.training.R;
 
 public class WebviewJsBridgeActivity$$ViewBinder<T extends WebviewJsBridgeActivity> implements ViewBinder<T> {

@@ -2,11 +2,6 @@ package com.zennoria.training.ui.course.scene;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +10,6 @@ import butterknife.internal.ViewBinder;
 
 import com.zennoria.training.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds the annotated fields and click methods of CourseSceneDetailsActivity. findRequiredView
